@@ -1,0 +1,94 @@
+package com.renriza.translator.activity.MultiMachineChat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.renriza.translator.R;
+import com.renriza.translator.bean.multi_machin_chat.Room;
+import com.renriza.translator.utils.FastJsonUtil;
+
+/**
+ * Scans a QR code that holds a Room as JSON and returns its id under "roomid" with RESULT_OK.
+ */
+public class QrCodeActivity extends AppCompatActivity implements View.OnClickListener, QRCodeView.Delegate {
+    private static final String TAG = QrCodeActivity.class.getSimpleName();
+    @BindView(R.id.backBtn)
+    ImageView backBtn;
+
+    private QRCodeView mQRCodeView;
+
+    private void vibrate() {
+        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        // Vibrates for 200 ms. The platform requires the VIBRATE permission for this.
+        vibrator.vibrate(200);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.backBtn:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qr_code);
+        ButterKnife.bind(this);
+        backBtn.setOnClickListener(this);
+        mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
+        mQRCodeView.setDelegate(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mQRCodeView.h();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onScanQRCodeOpenCameraError() {
+        Log.e(TAG, "打开相机出错");
+    }
+
+    @Override
+    public void onScanQRCodeSuccess(String result) {
+        Log.i(TAG, "result:" + result);
+        // Shows the raw scanned text as a toast before it is parsed.
+        Toast.makeText(this,result,Toast.LENGTH_SHORT).show();
+        // The scanned text must be a Room in JSON. Only the id is passed back, as a plain string.
+        Room room = FastJsonUtil.changeJsonToBean(result, Room.class);
+        Intent intent=new Intent();
+        intent.putExtra("roomid",room.getId());
+        setResult(RESULT_OK,intent);
+        finish();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mQRCodeView.c();
+        mQRCodeView.a();
+        mQRCodeView.e();
+    }
+
+    @Override
+    protected void onStop() {
+        mQRCodeView.d();
+        super.onStop();
+    }
+}

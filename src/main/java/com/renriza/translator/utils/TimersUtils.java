@@ -1,0 +1,16 @@
+package com.renriza.translator.utils;
+
+import java.util.Date;
+
+public class TimersUtils {
+    /**
+     * Returns a new Date for the current time on each call.
+     */
+    public static Date getNowData(){
+        Date dates = new Date();
+        return dates;
+
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.renriza.translator.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.renriza.translator.ResourceIds;
+
+import java.io.InputStream;
+
+/**
+ * Draws one of two raw-resource images stretched to the content area, and toggles between them
+ * when clicked.
+ */
+public class KyCheckBox extends View
+        implements View.OnClickListener {
+    private boolean checked = false;
+    private OnCheckedChangeListener listener;
+    private int checkedResId;
+    private int uncheckedResId;
+
+    public KyCheckBox(Context context) {
+        this(context, null);
+    }
+
+    public KyCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public KyCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int[] styleableAttrs = ResourceIds.Styleable.KyCheckBox;
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleableAttrs);
+        // Styleable index 0 is the unchecked image and index 1 the checked one; a missing
+        // attribute yields resource id 0.
+        this.uncheckedResId = typedArray.getResourceId(0, 0);
+        this.checkedResId = typedArray.getResourceId(1, 0);
+        setClickable(true);
+        setOnClickListener(this);
+    }
+
+    public static Bitmap loadRawBitmap(Context context, int resId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        options.inPreferredConfig = config;
+        InputStream inputStream = context.getResources().openRawResource(resId);
+        // BitmapFactory returns null if the stream cannot be decoded; callers must handle that.
+        return BitmapFactory.decodeStream(inputStream, null, options);
+    }
+
+    /**
+     * Each axis is scaled on its own, so aspect ratio is not kept: a 200x100 image into 50x50 uses
+     * scaleX 0.25 and scaleY 0.5. A null bitmap gives null.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        Bitmap scaledBitmap = null;
+        if (bitmap != null) {
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
+            float scaleX = (float) width / bitmapWidth;
+            float scaleY = (float) height / bitmapHeight;
+            Matrix matrix = new Matrix();
+            matrix.postScale(scaleX, scaleY);
+            scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        }
+        return scaledBitmap;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The state flips before the listener runs, so the listener receives the new value.
+        this.checked = !this.checked;
+        invalidate();
+        if (this.listener != null) {
+            OnCheckedChangeListener changeListener = this.listener;
+            boolean isChecked = this.checked;
+            changeListener.onCheckedChanged(this, isChecked);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int resId;
+        if (this.checked) {
+            resId = this.checkedResId;
+        } else {
+            resId = this.uncheckedResId;
+        }
+        Context context = getContext();
+        // The image is decoded and scaled again on every draw.
+        Bitmap rawBitmap = loadRawBitmap(context, resId);
+        int contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        int contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        Bitmap scaledBitmap = scaleBitmap(rawBitmap, contentWidth, contentHeight);
+        if (scaledBitmap != null) {
+            float left = getPaddingLeft();
+            float top = getPaddingTop();
+            canvas.drawBitmap(scaledBitmap, left, top, null);
+        }
+    }
+
+    /**
+     * Unlike a click, this does not notify the listener.
+     */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        invalidate();
+    }
+
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public static abstract interface OnCheckedChangeListener {
+        public abstract void onCheckedChanged(View view, boolean isChecked);
+    }
+}
