@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.renriza.translator.R;
+import com.renriza.translator.utils.DisplayUtil;
 
 import java.util.Calendar;
 

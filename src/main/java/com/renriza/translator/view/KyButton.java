@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.renriza.translator.ResourceIds;
+import com.renriza.translator.utils.DisplayUtil;
 
 import java.io.InputStream;
 

@@ -1,7 +1,7 @@
 package com.renriza.translator.zxing.view;
 
-import com.a.a.o;
-import com.a.a.p;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 
@@ -9,7 +9,7 @@ import com.a.a.p;
  * 增加到viewfinderView之后，就可以调用 ViewfinderView.onDraw
  * 方法绘制到屏幕上。
  */
-public final class ViewfinderResultCallback implements p {
+public final class ViewfinderResultCallback implements ResultPointCallback {
 
 	private final ViewfinderView view;
 
@@ -21,7 +21,7 @@ public final class ViewfinderResultCallback implements p {
 	 * Each point passed here is queued on the view and drawn at its next onDraw.
 	 */
 	@Override
-	public void a(o point) {
+	public void foundPossibleResultPoint(ResultPoint point) {
 		view.addPossibleResultPoint(point);
 	}
 

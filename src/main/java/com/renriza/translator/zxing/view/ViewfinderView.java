@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.o;
+import com.google.zxing.ResultPoint;
 import com.renriza.translator.R;
 import com.renriza.translator.utils.DisplayUtil;
 import com.renriza.translator.zxing.camera.CameraManager;
@@ -44,8 +44,8 @@ public final class ViewfinderView extends View {
 	private final int maskColor;
 	private final int resultColor;
 	private final int possibleResultColor;
-	private Collection<o> possibleResultPoints;
-	private Collection<o> lastResultPoints;
+	private Collection<ResultPoint> possibleResultPoints;
+	private Collection<ResultPoint> lastResultPoints;
 
 	private BitmapDrawable scanIconDrawable;
 	private Bitmap scanIconBitmap;
@@ -60,7 +60,7 @@ public final class ViewfinderView extends View {
 		maskColor = resources.getColor(R.color.viewfinder_mask);
 		resultColor = resources.getColor(R.color.result_view);
 		possibleResultColor = resources.getColor(R.color.possible_result_points);
-		possibleResultPoints = new HashSet<o>(5);
+		possibleResultPoints = new HashSet<ResultPoint>(5);
 
 		scanIconDrawable = (BitmapDrawable) getResources().getDrawable(
 				R.mipmap.scan_icon_scanline);
@@ -79,7 +79,7 @@ public final class ViewfinderView extends View {
 	/**
 	 * Points queue up until the next onDraw, which draws them and then starts a fresh set.
 	 */
-	public void addPossibleResultPoint(o point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 
@@ -182,25 +182,25 @@ public final class ViewfinderView extends View {
 					tipsRect.centerX(), baseLineY, textPaint);
 
 			//绘制探测到的点
-			Collection<o> currentPossible = possibleResultPoints;
-			Collection<o> currentLast = lastResultPoints;
+			Collection<ResultPoint> currentPossible = possibleResultPoints;
+			Collection<ResultPoint> currentLast = lastResultPoints;
 			if (currentPossible.isEmpty()) {
 				lastResultPoints = null;
 			} else {
 				// A new set takes further additions, so the set being drawn no longer changes.
-				possibleResultPoints = new HashSet<o>(5);
+				possibleResultPoints = new HashSet<ResultPoint>(5);
 				lastResultPoints = currentPossible;
 				paint.setAlpha(255);
 				paint.setColor(possibleResultColor);
-				for (o point : currentPossible) {
-					canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+				for (ResultPoint point : currentPossible) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
 				}
 			}
 			if (currentLast != null) {
 				paint.setAlpha(127);
 				paint.setColor(possibleResultColor);
-				for (o point : currentLast) {
-					canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+				for (ResultPoint point : currentLast) {
+					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
 				}
 			}
 

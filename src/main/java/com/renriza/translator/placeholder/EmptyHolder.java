@@ -1,0 +1,7 @@
+package com.renriza.translator.placeholder;
+
+/**
+ * The type of InitBean.speex; nothing reads or writes its contents.
+ */
+public class EmptyHolder {
+}

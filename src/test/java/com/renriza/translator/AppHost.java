@@ -1,0 +1,282 @@
+package com.renriza.translator;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: hosts the app in Robolectric, as a phone would, and lets a person (or a piped file)
+ * drive it. Usage: {@code ./start [ActivityClass]}; the commands are listed in README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String lastToast;
+    private ShadowActivity.PermissionsRequest lastPermissions;
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("apphost.activity", args[0]);
+        }
+        Result result = new JUnitCore().run(Request.method(AppHost.class, "session"));
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        String name = System.getProperty("apphost.activity");
+        Intent intent;
+        if (name == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            name = found.get(0).activityInfo.name;
+        } else if (!name.contains(".")) {
+            name = "com.renriza.translator.activity." + name;
+        }
+        intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        start(intent);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                if (!command(line.split(" ", 3))) {
+                    return;
+                }
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            follow();
+            print();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Starts what the current screen asked for, and closes what finished, handing its result back. */
+    private void follow() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowActivity shadow = shadowOf(current());
+            if (current().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                try {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: nothing to hand back
+                }
+                stack.peek().resume();
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+            if (asked != null && asked != lastPermissions) {
+                // the user allows what the app asks for
+                lastPermissions = asked;
+                shadowOf(current().getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                System.out.println("permission granted: " + String.join(", ", asked.requestedPermissions));
+                current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                continue;
+            }
+            Intent next = shadow.getNextStartedActivity();
+            if (next == null) {
+                return;
+            }
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current().getPackageName())) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString());
+                }
+                continue;
+            }
+            stack.peek().pause();
+            start(next);
+        }
+    }
+
+    private boolean command(String[] c) throws Exception {
+        switch (c[0]) {
+            case "tap":
+                find(c[1]).performClick();
+                break;
+            case "longtap":
+                find(c[1]).performLongClick();
+                break;
+            case "press":
+            case "release":
+                touch(find(c[1]), c[0].equals("press") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
+                break;
+            case "type":
+                ((TextView) find(c[1])).setText(c.length > 2 ? c[2] : "");
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
+                break;
+            case "idle":
+                idle();
+                break;
+            case "shot":
+                shot(c[1]);
+                break;
+            case "quit":
+                return false;
+            default:
+                System.out.println("! unknown command " + c[0]);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().findViewById(android.R.id.content);
+    }
+
+    /** The view with this id name, else the shown view with this text. */
+    private View find(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        view = view != null ? view : withText(root(), idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on the screen");
+        }
+        return view;
+    }
+
+    private View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void shot(String file) throws Exception {
+        View view = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + file);
+    }
+
+    private void print() {
+        System.out.println("== " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+        }
+        printTree(root(), "  ");
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
+    }
+
+    private void printTree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() > 0) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "#" + view.getId();
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        boolean named = !id.isEmpty() || (text != null && text.length() > 0);
+        if (named) {
+            System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + view.getClass().getSimpleName()
+                    + (text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTree(group.getChildAt(i), named ? indent + "  " : indent);
+            }
+        }
+    }
+}
