@@ -145,10 +145,13 @@ public class AppHost {
     private boolean command(String[] c) throws Exception {
         switch (c[0]) {
             case "tap":
-                find(c[1]).performClick();
+                touch(find(c[1]), MotionEvent.ACTION_DOWN);
+                touch(find(c[1]), MotionEvent.ACTION_UP);
                 break;
             case "longtap":
-                find(c[1]).performLongClick();
+                touch(find(c[1]), MotionEvent.ACTION_DOWN);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                touch(find(c[1]), MotionEvent.ACTION_UP);
                 break;
             case "press":
             case "release":
@@ -176,7 +179,8 @@ public class AppHost {
             default:
                 System.out.println("! unknown command " + c[0]);
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a few frames, so that lists lay out what changed
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return true;
     }
 
@@ -188,13 +192,14 @@ public class AppHost {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A finger on the middle of the view: the event goes through its window, as on a phone. */
     private void touch(View view, int action) {
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action,
                 at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 

@@ -283,6 +283,9 @@ public class MultiClockEditActivity extends AppCompatActivity {
         });
     }
 
+    // the cities in initData's letter order, which datas loses once it is regrouped
+    private List<City> letterOrder;
+
     /**
      * Only cities listed here can appear as selected, since renderUI matches stored entries
      * against these names.
@@ -309,6 +312,7 @@ public class MultiClockEditActivity extends AppCompatActivity {
         datas.add(new City("S", "Asia/Seoul", "首尔"));
 
         datas.add(new City("X", "Australia/Sydney", "悉尼"));
+        letterOrder = new ArrayList<City>(datas);
     }
 
     private void initView() {
@@ -344,7 +348,7 @@ public class MultiClockEditActivity extends AppCompatActivity {
         }
 
         //再把剩下的所有的都放到集合里去
-        for (City city : datas) {
+        for (City city : letterOrder) {
             if (!city.check) {
                 city.headerName = city.firstLetter;
                 sortList.add(city);
