@@ -46,7 +46,10 @@ public class AppHost {
     private String lastToast;
     private ShadowActivity.PermissionsRequest lastPermissions;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (!"off".equals(System.getenv("STANDINS"))) {
+            standin.ApiServer.start();
+        }
         if (args.length > 0) {
             System.setProperty("apphost.activity", args[0]);
         }

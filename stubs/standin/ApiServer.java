@@ -1,0 +1,76 @@
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine).
+ * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
+ */
+public class ApiServer {
+    public static final int PORT = 6060;
+
+    /** Starts the server on 127.0.0.1:6060 unless one already listens there. */
+    public static synchronized void start() throws IOException {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException running) {
+            return;
+        }
+        server.createContext("/v1/erate", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                reply(exchange, exchangeRates().toJSONString());
+            }
+        });
+        server.start();
+    }
+
+    /** {"error_code":0,"result":{"list":[[name, units, yuan for those units], ...]}} from rates.txt. */
+    static JSONObject exchangeRates() throws IOException {
+        JSONArray list = new JSONArray();
+        for (String line : Files.readAllLines(Paths.get("stubs/standin/rates.txt"), StandardCharsets.UTF_8)) {
+            String[] cols = line.trim().split("\\s+");
+            if (line.startsWith("#") || cols.length != 3) {
+                continue;
+            }
+            JSONArray row = new JSONArray();
+            row.add(cols[0]);
+            row.add(Integer.parseInt(cols[1]));
+            row.add(Double.parseDouble(cols[2]));
+            list.add(row);
+        }
+        JSONObject result = new JSONObject();
+        result.put("list", list);
+        JSONObject answer = new JSONObject();
+        answer.put("error_code", 0);
+        answer.put("result", result);
+        return answer;
+    }
+
+    static void reply(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("stand-in API server on 127.0.0.1:" + PORT);
+    }
+}
