@@ -1,12 +1,15 @@
 package standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -15,19 +18,20 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine).
+ * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
+ * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook).
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
     public static final int PORT = 6060;
 
-    /** Starts the server on 127.0.0.1:6060 unless one already listens there. */
-    public static synchronized void start() throws IOException {
+    /** Starts the server on 127.0.0.1:6060 and returns it, or null where one already listens there. */
+    public static HttpServer start() throws IOException {
         HttpServer server;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException running) {
-            return;
+            return null;
         }
         server.createContext("/v1/erate", new HttpHandler() {
             @Override
@@ -35,7 +39,29 @@ public class ApiServer {
                 reply(exchange, exchangeRates().toJSONString());
             }
         });
+        final Phrasebook phrasebook = new Phrasebook("stubs/standin/phrases.txt");
+        server.createContext("/v1/translate", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JSONObject request = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String result = phrasebook.translate(request.getString("text"), request.getString("from"), request.getString("to"));
+                JSONObject answer = new JSONObject();
+                answer.put("status", result == null ? 0 : 1);
+                answer.put(result == null ? "message" : "result", result == null ? "cannot translate" : result);
+                reply(exchange, answer.toJSONString());
+            }
+        });
         server.start();
+        return server;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** {"error_code":0,"result":{"list":[[name, units, yuan for those units], ...]}} from rates.txt. */

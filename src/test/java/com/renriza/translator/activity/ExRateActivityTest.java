@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.renriza.translator.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExRateActivityTest {
 
+    private static HttpServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        standin.ApiServer.start();
+        server = standin.ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
     }
 
     private static String convert(Activity activity, int... keys) throws InterruptedException {
