@@ -174,6 +174,10 @@ public class AppHost {
             case "idle":
                 idle();
                 break;
+            case "say":
+                // what the microphone stand-in hears next
+                standin.Microphone.say(line(c));
+                break;
             case "shot":
                 shot(c[1]);
                 break;
@@ -185,6 +189,11 @@ public class AppHost {
         // a few frames, so that lists lay out what changed
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return true;
+    }
+
+    /** The rest of the line after the command word. */
+    private static String line(String[] c) {
+        return c.length > 2 ? c[1] + " " + c[2] : c.length > 1 ? c[1] : "";
     }
 
     private void idle() throws InterruptedException {

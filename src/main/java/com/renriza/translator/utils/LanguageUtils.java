@@ -41,9 +41,9 @@ public class LanguageUtils {
      * Like getASR, this returns a new instance each time.
      */
     public static TtsEngine getTTS(Context context) {
-        if (ASR.equals("xf")) {
+        if (TTS.equals("xf")) {
             return new IflytekTtsEngine(context);
-        } else if (ASR.equals("bd")) {
+        } else if (TTS.equals("bd")) {
             return new BaiduTtsEngine(context);
         } else {
             return new BaiduTtsEngine(context);
@@ -88,7 +88,7 @@ public class LanguageUtils {
             return LanguageUtils.getASR(context);
         } else if (lan.equals("en") || lan.equals("en_zh") || lan.equals("en_us") || lan.equals("en_gb")) {
             return LanguageUtils.getASR(context);
-        } else if (lan.equals("en_aus") || lan.equals("en_ch") || lan.equals("en_usa") || lan.equals("en_en")) {
+        } else if (lan.equals("en_au") || lan.equals("en_ch") || lan.equals("en_usa") || lan.equals("en_en")) {
             return LanguageUtils.getASR(context);
         }else if (lan.equals("jpn") || lan.equals("jpa")) {
             return new NuanceAsr(context);
