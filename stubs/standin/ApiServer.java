@@ -19,7 +19,7 @@ import java.nio.file.Paths;
 
 /**
  * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
- * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook).
+ * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract).
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
@@ -49,6 +49,19 @@ public class ApiServer {
                 answer.put("status", result == null ? 0 : 1);
                 answer.put(result == null ? "message" : "result", result == null ? "cannot translate" : result);
                 reply(exchange, answer.toJSONString());
+            }
+        });
+        server.createContext("/v1/ocr", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String query = exchange.getRequestURI().getQuery();
+                String language = query != null && query.startsWith("language=") ? query.substring(9) : "en";
+                try {
+                    reply(exchange, Tesseract.recognize(readAll(exchange.getRequestBody()), language).toJSONString());
+                } catch (IOException | InterruptedException e) {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                }
             }
         });
         server.start();

@@ -1,0 +1,7 @@
+package com.renriza.translator.bean;
+
+/**
+ * The area of a recognised text (OcrBeanResult.rectangle).
+ */
+public class OcrBeanRect {
+}
