@@ -5,6 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,12 +26,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
@@ -41,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHost.CameraStandIn.class)
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
@@ -49,6 +61,7 @@ public class AppHost {
     public static void main(String[] args) throws Exception {
         if (!"off".equals(System.getenv("STANDINS"))) {
             standin.ApiServer.start();
+            standin.ChatServer.start();
         }
         if (args.length > 0) {
             System.setProperty("apphost.activity", args[0]);
@@ -62,6 +75,10 @@ public class AppHost {
 
     @Test
     public void session() throws Exception {
+        // the phone has a camera at the back
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         String name = System.getProperty("apphost.activity");
         Intent intent;
         if (name == null) {
@@ -69,7 +86,7 @@ public class AppHost {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
             name = found.get(0).activityInfo.name;
-        } else if (!name.contains(".")) {
+        } else if (!name.startsWith("com.")) {
             name = "com.renriza.translator.activity." + name;
         }
         intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
@@ -174,6 +191,10 @@ public class AppHost {
             case "idle":
                 idle();
                 break;
+            case "camera":
+                byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(c[1]));
+                CameraStandIn.show(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+                break;
             case "say":
                 // what the microphone stand-in hears next
                 standin.Microphone.say(line(c));
@@ -198,7 +219,7 @@ public class AppHost {
 
     private void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -259,6 +280,11 @@ public class AppHost {
 
     private void print() {
         System.out.println("== " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
+        if (current().isFinishing() && stack.size() == 1) {
+            Intent result = shadowOf(current()).getResultIntent();
+            System.out.println("result: " + shadowOf(current()).getResultCode()
+                    + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
@@ -293,6 +319,83 @@ public class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTree(group.getChildAt(i), named ? indent + "  " : indent);
+            }
+        }
+    }
+
+    /**
+     * The camera stand-in: it sees the picture that "camera FILE" gave it, as preview frames (NV21)
+     * and as the JPEG that takePicture delivers; focusing succeeds at once.
+     */
+    @Implements(Camera.class)
+    public static class CameraStandIn extends ShadowCamera {
+        private static Bitmap seen;
+        private static CameraStandIn open;
+        @RealObject
+        private Camera camera;
+        private Camera.PreviewCallback previewCallback;
+
+        static void show(Bitmap picture) {
+            seen = picture;
+            if (open != null) {
+                open.nextFrame();
+            }
+        }
+
+        @Implementation
+        protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+            open = this;
+            previewCallback = callback;
+            nextFrame();
+        }
+
+        @Implementation
+        protected void setPreviewCallback(Camera.PreviewCallback callback) {
+            setOneShotPreviewCallback(callback);
+        }
+
+        private void nextFrame() {
+            final Camera.PreviewCallback callback = previewCallback;
+            if (seen == null || callback == null) {
+                return;
+            }
+            previewCallback = null;
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            // the picture fills the middle of the frame; the camera lies on its side (90 degrees)
+            Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.WHITE);
+            int side = Math.min(size.width, size.height) / 2;
+            new Canvas(frame).drawBitmap(Bitmap.createScaledBitmap(seen, side, side, true),
+                    (size.width - side) / 2, (size.height - side) / 2, null);
+            final byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 128);
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    int pixel = frame.getPixel(x, y);
+                    nv21[y * size.width + x] = (byte) ((Color.red(pixel) * 299 + Color.green(pixel) * 587 + Color.blue(pixel) * 114) / 1000);
+                }
+            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onPreviewFrame(nv21, camera);
+                }
+            });
+        }
+
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            callback.onAutoFocus(true, camera);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (seen != null) {
+                seen.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(out.toByteArray(), camera);
             }
         }
     }

@@ -117,7 +117,7 @@ public class PasswordInputView extends EditText {
                 // The baseline comes from the view's half height plus the font's bottom metric,
                 // not from the box size.
                 int baseLine = (int) (fontMetrics.bottom + height / 2);
-                canvas.drawText(characters[j],rect.centerX(),baseLine,textPaint);
+                canvas.drawText(String.valueOf(getText().charAt(j - 1)),rect.centerX(),baseLine,textPaint);
             }
         }
     }
