@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,15 +16,21 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
- * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract).
+ * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract),
+ * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names.
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
     public static final int PORT = 6060;
+    /** the apk that the update server offers: the build's own resource package */
+    private static final Path APK = Paths.get("target/resources.ap_");
 
     /** Starts the server on 127.0.0.1:6060 and returns it, or null where one already listens there. */
     public static HttpServer start() throws IOException {
@@ -64,8 +71,36 @@ public class ApiServer {
                 }
             }
         });
+        server.createContext("/v1/version/app_android", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JSONObject answer = new JSONObject();
+                answer.put("ver", System.getProperty("standin.update.ver", "1"));
+                answer.put("url", "http://api.update.example:" + PORT + "/v1/download/app.apk");
+                answer.put("md5", String.format("%032x", new BigInteger(1, md5(Files.readAllBytes(APK)))));
+                reply(exchange, answer.toJSONString());
+            }
+        });
+        server.createContext("/v1/download/app.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] apk = Files.readAllBytes(APK);
+                exchange.sendResponseHeaders(200, apk.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(apk);
+                }
+            }
+        });
         server.start();
         return server;
+    }
+
+    private static byte[] md5(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -34,6 +34,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppHost.CameraStandIn.class)
+@Config(shadows = AppHost.CameraStandIn.class, qualifiers = "w360dp-h640dp")
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
@@ -79,6 +80,8 @@ public class AppHost {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        // the speaker plays any sound the app gives it, for a fifth of a second
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
         String name = System.getProperty("apphost.activity");
         Intent intent;
         if (name == null) {
@@ -297,8 +300,20 @@ public class AppHost {
         lastToast = toast;
     }
 
+    /** The text that a custom view (KyButton) draws itself. */
+    private static String textField(View view) {
+        try {
+            java.lang.reflect.Field field = view.getClass().getDeclaredField("text");
+            field.setAccessible(true);
+            return field.get(view) instanceof String ? (String) field.get(view) : null;
+        } catch (ReflectiveOperationException none) {
+            return null;
+        }
+    }
+
     private void printTree(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // what is on the screen: not hidden, not on another pager page or behind a closed drawer
+        if (view.getVisibility() != View.VISIBLE || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return;
         }
         String id = "";
@@ -309,7 +324,7 @@ public class AppHost {
                 id = "#" + view.getId();
             }
         }
-        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : textField(view);
         boolean named = !id.isEmpty() || (text != null && text.length() > 0);
         if (named) {
             System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + view.getClass().getSimpleName()

@@ -600,7 +600,12 @@ public class SpeakAdapter extends RecyclerView.Adapter {
             bean.setSendStatus(0);
             view.setVisibility(View.GONE);
 
-            ((ChatRoomActivity)context).send_message(bean.getAsrText());
+            // on the main screen the button sits on a failed translation: it translates again
+            if (context instanceof ChatRoomActivity) {
+                ((ChatRoomActivity) context).send_message(bean.getAsrText());
+            } else {
+                bean.getService().retryTranslate();
+            }
 
         }
     }

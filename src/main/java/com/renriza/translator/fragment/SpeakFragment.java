@@ -366,7 +366,7 @@ public class SpeakFragment extends BaseFragment {
         map.put("jpn", "日本語");
         map.put("kor", "한국어");
         map.put("tha", "ภาษาไทย");
-        map.put("rus", "ภาษารัสเซีย");
+        map.put("rus", "Русский");
         map.put("por", "Português");
         map.put("fre", "Français");
         map.put("ger", "Deutsch");

@@ -352,6 +352,19 @@ public class SpeakRecordingController {
             }
         });
     }
+
+    // the names under which the edit dialog and the retry buttons ask for a new translation
+    public void translate() {
+        startTranslation();
+    }
+
+    public void retryAudio() {
+        startTranslation();
+    }
+
+    public void retryTranslate() {
+        startTranslation();
+    }
     /********************************************     翻译 入口      ************************************************/
 
 

@@ -30,7 +30,6 @@ import com.renriza.translator.bean.Language;
 import com.renriza.translator.bean.multi_machin_chat.Room;
 import com.renriza.translator.fragment.BaseFragment;
 import com.renriza.translator.utils.FastJsonUtil;
-import com.renriza.translator.zxing.activity.CaptureActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -206,7 +205,7 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
     }
 
     public void joinChatRoom() {
-        Intent intent = new Intent(this, CaptureActivity.class);
+        Intent intent = new Intent(this, QrCodeActivity.class);
         startActivityForResult(intent, 6666);
     }
     public void location() {

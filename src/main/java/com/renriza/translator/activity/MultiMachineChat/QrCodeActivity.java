@@ -20,7 +20,7 @@ import com.renriza.translator.bean.multi_machin_chat.Room;
 import com.renriza.translator.utils.FastJsonUtil;
 
 /**
- * Scans a QR code that holds a Room as JSON and returns its id under "roomid" with RESULT_OK.
+ * Scans a QR code that holds a Room as JSON and returns it under "result" with RESULT_OK.
  */
 public class QrCodeActivity extends AppCompatActivity implements View.OnClickListener, QRCodeView.Delegate {
     private static final String TAG = QrCodeActivity.class.getSimpleName();
@@ -70,10 +70,10 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
         Log.i(TAG, "result:" + result);
         // Shows the raw scanned text as a toast before it is parsed.
         Toast.makeText(this,result,Toast.LENGTH_SHORT).show();
-        // The scanned text must be a Room in JSON. Only the id is passed back, as a plain string.
+        // The scanned text must be a Room in JSON; it is passed back whole, as the entry screen reads it.
         Room room = FastJsonUtil.changeJsonToBean(result, Room.class);
         Intent intent=new Intent();
-        intent.putExtra("roomid",room.getId());
+        intent.putExtra("result",result);
         setResult(RESULT_OK,intent);
         finish();
     }
