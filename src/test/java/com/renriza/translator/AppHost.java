@@ -58,6 +58,7 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
     private ShadowActivity.PermissionsRequest lastPermissions;
+    private Intent pendingPick;
 
     public static void main(String[] args) throws Exception {
         if (!"off".equals(System.getenv("STANDINS"))) {
@@ -155,8 +156,12 @@ public class AppHost {
                 return;
             }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current().getPackageName())) {
-                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString());
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (Intent.ACTION_GET_CONTENT.equals(inner != null ? inner.getAction() : next.getAction())) {
+                    pendingPick = next;
+                    System.out.println("the app asks for a file: pick FILE");
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString() + " " + next.getExtras());
                 }
                 continue;
             }
@@ -168,17 +173,23 @@ public class AppHost {
     private boolean command(String[] c) throws Exception {
         switch (c[0]) {
             case "tap":
-                touch(find(c[1]), MotionEvent.ACTION_DOWN);
-                touch(find(c[1]), MotionEvent.ACTION_UP);
-                break;
             case "longtap":
-                touch(find(c[1]), MotionEvent.ACTION_DOWN);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-                touch(find(c[1]), MotionEvent.ACTION_UP);
+                View target = find(c[1]);
+                touch(target, MotionEvent.ACTION_DOWN);
+                if (c[0].equals("longtap")) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                }
+                touch(target, MotionEvent.ACTION_UP);
                 break;
             case "press":
             case "release":
                 touch(find(c[1]), c[0].equals("press") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
+                break;
+            case "slideup":
+                // the held finger slides up off the button and lifts
+                View held = find(c[1]);
+                touch(held, MotionEvent.ACTION_MOVE, -held.getHeight() * 2);
+                touch(held, MotionEvent.ACTION_UP, -held.getHeight() * 2);
                 break;
             case "type":
                 ((TextView) find(c[1])).setText(c.length > 2 ? c[2] : "");
@@ -198,6 +209,11 @@ public class AppHost {
                 byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(c[1]));
                 CameraStandIn.show(BitmapFactory.decodeByteArray(picture, 0, picture.length));
                 break;
+            case "pick":
+                shadowOf(current()).receiveResult(pendingPick, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new java.io.File(c[1]).getAbsoluteFile())));
+                pendingPick = null;
+                break;
             case "say":
                 // what the microphone stand-in hears next
                 standin.Microphone.say(line(c));
@@ -210,8 +226,7 @@ public class AppHost {
             default:
                 System.out.println("! unknown command " + c[0]);
         }
-        // a few frames, so that lists lay out what changed
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        frames(10);
         return true;
     }
 
@@ -222,19 +237,34 @@ public class AppHost {
 
     private void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            frames(2);
             Thread.sleep(100);
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** A finger on the middle of the view: the event goes through its window, as on a phone. */
+    /** Lets time pass on the main looper, 50 ms a frame, and draws each frame as the screen would. */
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            View screen = current().getWindow().getDecorView();
+            if (screen.getWidth() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
     private void touch(View view, int action) {
+        touch(view, action, 0);
+    }
+
+    private void touch(View view, int action, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action,
-                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + dy, 0);
         view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
@@ -250,12 +280,26 @@ public class AppHost {
     /** The view with this id name, else the shown view with this text. */
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
+        View view = id == 0 ? null : shown(root(), id);
         view = view != null ? view : withText(root(), idName);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on the screen");
         }
         return view;
+    }
+
+    /** The first shown view with this id: list rows repeat ids, and hide some of them. */
+    private View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View withText(View view, String text) {
@@ -313,7 +357,10 @@ public class AppHost {
 
     private void printTree(View view, String indent) {
         // what is on the screen: not hidden, not on another pager page or behind a closed drawer
-        if (view.getVisibility() != View.VISIBLE || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int screen = view.getRootView().getWidth();
+        if (view.getVisibility() != View.VISIBLE || (screen > 0 && (at[0] + view.getWidth() <= 0 || at[0] >= screen))) {
             return;
         }
         String id = "";
@@ -407,7 +454,11 @@ public class AppHost {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (seen != null) {
-                seen.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                // the sensor lies on its side: the photo comes a quarter turn back, as on a phone
+                android.graphics.Matrix sideways = new android.graphics.Matrix();
+                sideways.postRotate(-90);
+                Bitmap.createBitmap(seen, 0, 0, seen.getWidth(), seen.getHeight(), sideways, true)
+                        .compress(Bitmap.CompressFormat.JPEG, 95, out);
             }
             if (jpeg != null) {
                 jpeg.onPictureTaken(out.toByteArray(), camera);

@@ -134,6 +134,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDrawerOpened(View drawerView) {
+                isDrawerOpened = true;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 View focus = MainActivity.this.getCurrentFocus();
                 if (focus != null) {
@@ -143,6 +144,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                isDrawerOpened = false;
             }
 
             @Override
