@@ -131,7 +131,8 @@ public class ChatServer {
                     String info = json.getString("info");
                     String translated = phrasebook.translate(info, json.getString("lan"), other.lan);
                     JSONObject message = new JSONObject();
-                    message.put("uname", member.dev);
+                    // a member is named by the end of its device id
+                    message.put("uname", "用户" + member.dev.substring(Math.max(0, member.dev.length() - 4)));
                     message.put("info", translated == null ? info : translated);
                     send(other, MESSAGE, message);
                 }

@@ -384,7 +384,8 @@ public class SpeakRecordingController {
                                 // A status of 0 or above means success, and on the main screen
                                 // nothing else happens.
                                 if (status >= 0) {           //语音合成成功
-                                    if ((Activity) context instanceof MainActivity) {   //语音翻译界面不存放语音合成的缓存
+                                    // 2 is the start of the speech; the queue moves on at its end (1)
+                                    if ((Activity) context instanceof MainActivity || status == 2) {   //语音翻译界面不存放语音合成的缓存
                                         return;
                                     } else {                //实时聊天界面, 弹出已播放的语音合成缓存
                                         // In chat, receiveNeedTts works as a queue. The head is

@@ -232,7 +232,7 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
         map.put("jpa", "日本語");
         map.put("kor", "한국어");
         map.put("tha", "ภาษาไทย");
-        map.put("rus", "ภาษารัสเซีย");
+        map.put("rus", "Русский");
         map.put("por", "Português");
         map.put("por_prt", "Português");
         map.put("por_bra", "Português");
@@ -390,12 +390,9 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
             json = "";
             bytes = json.getBytes();
         } else {
-            // Every whitespace character is removed from the JSON before encoding, so the length
-            // header counts the compacted bytes.
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(json);
-            String after = m.replaceAll("");
-            bytes = after.getBytes();
+            // fastjson writes no whitespace between tokens, so the JSON is sent as built: the spaces
+            // inside the message text stay.
+            bytes = json.getBytes();
         }
         byte[] bytesHead = BackService.intToBytes2(bytes.length + 1);
         byte[] bytesType = new byte[]{(byte) type};
@@ -514,6 +511,7 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             speakAdapter.getRecords().get(speakAdapter.selectedPosition).setSendStatus(1);
                         }
+                        speakAdapter.selectedPosition = -1;
                         speakAdapter.notifyDataSetChanged();
                     }
                 });
@@ -524,15 +522,15 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Toast.makeText(ChatRoomActivity.this, "通知失败", Toast.LENGTH_SHORT).show();
+                        if (speakAdapter.selectedPosition == -1) {
+                            speakRecodingBean.setSendStatus(-1);
+                        } else {
+                            speakAdapter.getRecords().get(speakAdapter.selectedPosition).setSendStatus(-1);
+                        }
+                        speakAdapter.selectedPosition = -1;
+                        speakAdapter.notifyDataSetChanged();
                     }
                 });
-                if (speakAdapter.selectedPosition == -1) {
-                    speakRecodingBean.setSendStatus(-1);
-                } else {
-                    speakAdapter.getRecords().get(speakAdapter.selectedPosition).setSendStatus(-1);
-                }
-                speakAdapter.selectedPosition = -1;
-                speakAdapter.notifyDataSetChanged();
 
             } else if (actionStatusReturn.getStatus().equals("close")) {
                 runOnUiThread(new Runnable() {
@@ -570,7 +568,7 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
                 public void run() {
                     MessageReceive messageReceive = FastJsonUtil.changeJsonToBean(message, MessageReceive.class);
 
-                    speakRecodingBean = new SpeakRecodingBean();
+                    SpeakRecodingBean speakRecodingBean = new SpeakRecodingBean();
                     speakRecodingBean.setAsrLan(language);
                     speakRecodingBean.setTtsLan(language);
                     speakRecodingBean.setOrientation("left");

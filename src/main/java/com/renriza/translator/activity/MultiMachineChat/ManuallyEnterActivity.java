@@ -87,11 +87,10 @@ public class ManuallyEnterActivity extends AppCompatActivity {
                 room.setId(edtPwd.getText().toString());
                 Intent intent = new Intent();
                 Bundle bunlde = new Bundle();
-                // The result holds the whole Room as JSON under "roomid", not the bare id. The
-                // caller must match result code 9999.
-                bunlde.putString("roomid", FastJsonUtil.changObjectToString(room));
+                // The result holds the whole Room as JSON under "result", as the scanner gives it.
+                bunlde.putString("result", FastJsonUtil.changObjectToString(room));
                 intent.putExtras(bunlde);
-                setResult(9999, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -261,6 +261,10 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
                 // Joining needs the camera. Request code 3 continues in permissionSuccess.
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 3);
                 break;
+            case R.id.b_enter_room:
+                // The room id typed by hand comes back as the scanner's does.
+                startActivityForResult(new Intent(this, ManuallyEnterActivity.class), 6666);
+                break;
         }
     }
 
@@ -272,6 +276,7 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
         backBtn.setOnClickListener(this);
         b_update_language.setOnClickListener(this);
         b_join_chat.setOnClickListener(this);
+        findViewById(R.id.b_enter_room).setOnClickListener(this);
         // The server is chosen at creation, before any join can start.
         location();
     }

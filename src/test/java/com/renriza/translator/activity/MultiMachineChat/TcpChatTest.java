@@ -81,7 +81,7 @@ public class TcpChatTest {
 
         TcpManager.send(frame(0x40, "{\"cmd\":\"notice\",\"id\":\"1234\",\"dev\":\"A\",\"lan\":\"ch_ch\",\"info\":\"谢谢\"}"));
         assertEquals("42 {\"status\":\"n_success\"}", zh.poll(10, TimeUnit.SECONDS));
-        assertEquals("43 {\"uname\":\"A\",\"info\":\"thank you\"}", en.poll(10, TimeUnit.SECONDS));
+        assertEquals("43 {\"uname\":\"用户A\",\"info\":\"thank you\"}", en.poll(10, TimeUnit.SECONDS));
 
         other.send(frame(0x45, "{\"cmd\":\"quit\",\"id\":\"1234\",\"dev\":\"B\"}"));
         assertEquals("42 {\"status\":\"q_success\"}", en.poll(10, TimeUnit.SECONDS));
