@@ -397,7 +397,7 @@ public class AppHost {
         private Camera camera;
         private Camera.PreviewCallback previewCallback;
 
-        static void show(Bitmap picture) {
+        public static void show(Bitmap picture) {
             seen = picture;
             if (open != null) {
                 open.nextFrame();
