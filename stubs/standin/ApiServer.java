@@ -19,12 +19,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.security.NoSuchAlgorithmException;
 
 /**
  * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
  * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract),
- * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names.
+ * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names,
+ * POST /v1/sjvoice/h5 (publishes a travel note's page) and the pages it keeps.
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
@@ -88,6 +91,33 @@ public class ApiServer {
                 exchange.sendResponseHeaders(200, apk.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(apk);
+                }
+            }
+        });
+        // travel notes: a posted page is kept and served back under the address the answer gives
+        final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+        server.createContext("/v1/sjvoice/h5", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String name = (pages.size() + 1) + ".html";
+                pages.put(name, readAll(exchange.getRequestBody()));
+                JSONObject answer = new JSONObject();
+                answer.put("code", "200");
+                answer.put("url", "http://api.youji.example:" + PORT + "/v1/sjvoice/page/" + name);
+                reply(exchange, answer.toJSONString());
+            }
+        });
+        server.createContext("/v1/sjvoice/page/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String path = exchange.getRequestURI().getPath();
+                byte[] page = pages.get(path.substring(path.lastIndexOf('/') + 1));
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (page != null) {
+                        out.write(page);
+                    }
                 }
             }
         });

@@ -59,6 +59,7 @@ public class AppHost {
     private String lastToast;
     private ShadowActivity.PermissionsRequest lastPermissions;
     private Intent pendingPick;
+    private final java.util.Set<String> rendered = new java.util.HashSet<>();
 
     public static void main(String[] args) throws Exception {
         if (!"off".equals(System.getenv("STANDINS"))) {
@@ -153,6 +154,7 @@ public class AppHost {
             }
             Intent next = shadow.getNextStartedActivity();
             if (next == null) {
+                render(current().getWindow().getDecorView());
                 return;
             }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current().getPackageName())) {
@@ -228,6 +230,26 @@ public class AppHost {
         }
         frames(10);
         return true;
+    }
+
+    /** The browser engine's part: a WebView's page is fetched, shown as text, and reported loaded. */
+    private void render(View view) {
+        if (view instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && rendered.add(web.hashCode() + url)) {
+                try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+                    String html = page.useDelimiter("\\A").hasNext() ? page.next() : "";
+                    System.out.println("page " + url + ": " + html.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                } catch (java.io.IOException e) {
+                    System.out.println("page " + url + ": " + e);
+                }
+                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            render(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The rest of the line after the command word. */

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renriza.translator.R;
+import com.renriza.translator.activity.NewSuji.YoujiFragment;
 import com.renriza.translator.adapter.FragmentPageAdapter;
 import com.renriza.translator.fragment.BaseFragment;
 import com.renriza.translator.fragment.YoujiDraftFragment;
-import com.renriza.translator.fragment.YoujiPublishFragment;
 import com.renriza.translator.utils.config.youji_draft.YoujiDraftInfo;
 import com.renriza.translator.utils.config.youji_draft.YoujiDraftInfoUtil;
 import com.renriza.translator.utils.config.youji_publish.YoujiPublishInfo;
@@ -146,7 +146,7 @@ public class YoujiActivity extends AppCompatActivity {
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // 内容匹配
         List<BaseFragment> fragments = new ArrayList<>();
-        fragments.add(YoujiPublishFragment.newInstance());
+        fragments.add(YoujiFragment.newInstance());
         fragments.add(YoujiDraftFragment.newInstance());
         // Drops every page listener, including those added on earlier resumes. After this, the
         // bind and listener below are the only ones attached.

@@ -189,6 +189,8 @@ public class YoujiFragment extends BaseFragment {
                 }
             }
             if (receiverImagePath != null) {
+                // a recycled row may come with its image hidden
+                holder.image.setVisibility(View.VISIBLE);
                 holder.image.setImageURI(Uri.parse(receiverImagePath));
             } else {
                 holder.image.setVisibility(View.GONE);

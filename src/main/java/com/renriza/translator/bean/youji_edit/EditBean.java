@@ -5,10 +5,11 @@ import android.net.Uri;
 public class EditBean {
 
     /**
-     * The constructor sets this to the current time in milliseconds, so two beans made in the same
-     * millisecond share an id.
+     * The constructor sets this from the current time in milliseconds, moved on past the last id
+     * given, so that beans made in the same millisecond still have ids of their own.
      */
     private long id;
+    private static long lastId;
 
     public static final int PLUS = 1; // +
     public static final int BUTTON = 2; // 文字+图片
@@ -28,7 +29,9 @@ public class EditBean {
     private EditViewHolder viewHolder; // 对应的布局
 
     public EditBean() {
-        id = System.currentTimeMillis();
+        synchronized (EditBean.class) {
+            id = lastId = Math.max(System.currentTimeMillis(), lastId + 1);
+        }
     }
 
     public long getId() {
