@@ -291,6 +291,12 @@ public class AppHost {
         event.recycle();
     }
 
+    /** A popup that shows over the screen, or null. */
+    private View popup() {
+        android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -302,8 +308,13 @@ public class AppHost {
     /** The view with this id name, else the shown view with this text. */
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = id == 0 ? null : shown(root(), id);
-        view = view != null ? view : withText(root(), idName);
+        View view = null;
+        for (View root : new View[]{popup(), root()}) {
+            if (root != null && view == null) {
+                view = id == 0 ? null : shown(root, id);
+                view = view != null ? view : withText(root, idName);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on the screen");
         }
@@ -359,6 +370,10 @@ public class AppHost {
             System.out.println("-- dialog");
         }
         printTree(root(), "  ");
+        if (popup() != null) {
+            System.out.println("-- popup");
+            printTree(popup(), "  ");
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);

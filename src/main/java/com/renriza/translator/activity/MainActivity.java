@@ -36,6 +36,7 @@ import com.renriza.translator.fragment.DictionaryFragment;
 import com.renriza.translator.fragment.PhotoFragment;
 import com.renriza.translator.fragment.SceneFragment;
 import com.renriza.translator.fragment.SpeakFragment;
+import com.renriza.translator.fragment.SujiFragment;
 import com.renriza.translator.utils.ApkMd5Util;
 import com.renriza.translator.utils.ToolUtils;
 import com.renriza.translator.utils.config.ConfigInfo;
@@ -179,6 +180,12 @@ public class MainActivity extends AppCompatActivity {
                 adapter.getCurrentFragment(mViewpager).openChooseLanguagePage(BaseFragment.RIGHT);
             }
         });
+        tv_suji_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, YoujiEditActivity.class));
+            }
+        });
         iv_multi_machine_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     private void initView(){
-        indicators = new String[]{"词典","场景", "对话", "拍译"};
+        indicators = new String[]{"词典","场景", "对话", "拍译", "速记"};
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -319,6 +326,7 @@ public class MainActivity extends AppCompatActivity {
         fragployFragments.add(SceneFragment.newInstance(this));
         fragployFragments.add(SpeakFragment.newInstance(mViewpager));
         fragployFragments.add(PhotoFragment.newInstance(mViewpager));
+        fragployFragments.add(SujiFragment.newInstance());
         adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragployFragments);
         mViewpager.setAdapter(adapter);
         mViewpager.setOffscreenPageLimit(fragployFragments.size());

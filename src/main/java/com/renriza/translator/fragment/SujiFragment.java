@@ -17,6 +17,8 @@ import butterknife.Unbinder;
 
 import com.renriza.translator.R;
 import com.renriza.translator.activity.NewSuji.SucaiSelectActivity;
+import com.renriza.translator.activity.NewSuji.YoujiFragment;
+import com.renriza.translator.activity.SucaiActivity;
 import com.renriza.translator.activity.YoujiActivity;
 import com.renriza.translator.bean.Language;
 import com.renriza.translator.utils.SharePrefUtil;
@@ -63,6 +65,8 @@ public class SujiFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_suji, null);
         unbinder = ButterKnife.bind(this, view);
         bindEvent();
+        // f_youji shows the published notes
+        getChildFragmentManager().beginTransaction().replace(R.id.f_youji, YoujiFragment.newInstance()).commit();
 
         return view;
     }
@@ -80,6 +84,13 @@ public class SujiFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SucaiSelectActivity.class);
                 startActivity(intent);
+            }
+        });
+
+        sucai.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), SucaiActivity.class));
             }
         });
 

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renriza.translator.R;
-import com.renriza.translator.adapter.sucai.DividerItemDecoration;
-import com.renriza.translator.adapter.sucai.SucaiCheckUtil;
-import com.renriza.translator.adapter.sucai.SucaiKindAdapter;
+import com.renriza.translator.adapter.tree.DividerItemDecoration;
+import com.renriza.translator.adapter.tree.SucaiCheckUtil;
+import com.renriza.translator.adapter.tree.SucaiKindAdapter;
 import com.renriza.translator.bean.sucai2.SucaiBeanChild;
 import com.renriza.translator.bean.sucai2.SucaiBeanGroup;
 import com.renriza.translator.view.KyButton;
@@ -110,9 +110,7 @@ public class SucaiSelectActivity extends AppCompatActivity implements GroupAdapt
         for (int i = 0; i < 4; i++) {
             SucaiBeanGroup group = new SucaiBeanGroup();
             group.setCheck(false);
-            // "i+1组" is literal text and is not computed from i, so all four groups show the same
-            // label.
-            group.setKind("i+1组");
+            group.setKind((i + 1) + "组");
             if(i == 0){
                 mDatas.add(new GroupItem(group,childItem1,false));
             }

@@ -88,4 +88,26 @@ public class SucaiItem {
     public boolean isPlaying() {
         return playing;
     }
+
+    // the names SucaiListUtil uses: hidden/locked is checked (chosen), level is type, flagged/enabled
+    // is expanded (which holds the collapsed state of the text)
+    public boolean isHidden() {
+        return checked;
+    }
+
+    public void setLocked(boolean locked) {
+        setChecked(locked);
+    }
+
+    public void setLevel(int level) {
+        setType(level);
+    }
+
+    public boolean isFlagged() {
+        return expanded;
+    }
+
+    public void setEnabled(boolean enabled) {
+        setExpanded(enabled);
+    }
 }

@@ -13,7 +13,7 @@ public class SucaiCheckUtil {
     /**
      * 选择各项素材中所有未使用的
      */
-    public static void selectAllUnused(List<a.a.b.c> items) {
+    public static void selectAllUnused(List<? extends a.a.b.c> items) {
         // A null or empty list does nothing.
         if (items == null || items.size() == 0) return;
         for (a.a.b.c card : items) {

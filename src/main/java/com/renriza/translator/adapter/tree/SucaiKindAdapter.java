@@ -117,6 +117,20 @@ public class SucaiKindAdapter extends a.a.a.a_2 {
     /**
      * Both row kinds share SucaiKindViewHolder.
      */
+    // after the selection changed from outside: each group's count follows its checked children
+    public void refreshSelection() {
+        for (a.a.b.c item : items) {
+            int number = 0;
+            for (Object child : item.a().d()) {
+                if (((SucaiBeanChild) child).isCheck()) {
+                    number++;
+                }
+            }
+            ((SucaiBeanGroup) item.b()).setNumberOfCheck(number);
+        }
+        b();
+    }
+
     @Override
     public a.a.c.a_2 b(Context context, View itemView, int type) {
         return createViewHolder(context, itemView, type);

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.alibaba.fastjson.JSONArray;
+import com.renriza.translator.utils.SharePrefUtil;
 import com.renriza.translator.utils.StreamUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,8 @@ public class YoujiPublishInfoUtil {
 			list.add(0, publish);
 			String jsonstr = JSONArray.toJSONString(list);
 			success = writeToFilr(context, jsonstr);
+			// the 速记 page shows its list of published notes from now on
+			SharePrefUtil.saveBoolean(context, SharePrefUtil.SP_SUJI_DATA, "havaData", true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
