@@ -27,7 +27,8 @@ import java.security.NoSuchAlgorithmException;
  * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
  * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract),
  * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names,
- * POST /v1/sjvoice/h5 (publishes a travel note's page) and the pages it keeps.
+ * POST /v1/sjvoice/h5 (publishes a travel note's page) and the pages it keeps; and, on port 80,
+ * sample.example/aa.mp3.
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
@@ -122,6 +123,24 @@ public class ApiServer {
             }
         });
         server.start();
+        try {
+            // the materials' sample audio, http://sample.example/aa.mp3: half a second of silence
+            HttpServer audio = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            audio.createContext("/aa.mp3", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    byte[] mp3 = Files.readAllBytes(Paths.get("stubs/standin/aa.mp3"));
+                    exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+                    exchange.sendResponseHeaders(200, mp3.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(mp3);
+                    }
+                }
+            });
+            audio.start();
+        } catch (IOException taken) {
+            // port 80 is in use or not ours to take: the app's audio then fails to load, as offline
+        }
         return server;
     }
 
