@@ -39,8 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class ChatRoomActivity extends AppCompatActivity implements View.OnClickListener {
     public SpeakRecodingBean speakRecodingBean = new SpeakRecodingBean();
