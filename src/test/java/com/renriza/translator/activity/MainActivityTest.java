@@ -230,6 +230,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void withoutANetworkTheDictionarySaysSo() {
+        MainActivity main = start();
+        View screen = page(main, "词典");
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shown(screen, R.id.hintTv).performClick();
+        ((TextView) shown(screen, R.id.editEt)).setText("谢谢");
+        shown(screen, R.id.transBtn).performClick();
+        frames(screen, 2);
+        assertEquals("未连接网络或网络状态不佳", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(screen, R.id.transBtn));
+    }
+
+    @Test
     public void theChosenLanguageComesBackToThePageAndIsSaved() throws Exception {
         MainActivity main = start();
         main.findViewById(R.id.language_select_text02).performClick();
