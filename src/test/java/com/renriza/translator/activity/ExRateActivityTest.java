@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.renriza.translator.R;
+import com.renriza.translator.WithApiServer;
 
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExRateActivityTest {
+public class ExRateActivityTest extends WithApiServer {
 
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = standin.ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
 
     private static String convert(Activity activity, int... keys) throws InterruptedException {
         for (int key : keys) {

@@ -23,14 +23,12 @@ import android.widget.TextView;
 
 import com.renriza.translator.AppHost;
 import com.renriza.translator.R;
+import com.renriza.translator.WithApiServer;
 import com.renriza.translator.bean.SpeakRecodingBean;
 import com.renriza.translator.db.SpeakRecordDb;
 import com.renriza.translator.utils.config.ChooseLanInfoUtil;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import standin.Microphone;
 
@@ -67,18 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppHost.CameraStandIn.class, qualifiers = "w360dp-h640dp")
-public class MainActivityTest {
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = standin.ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+public class MainActivityTest extends WithApiServer {
 
     @Before
     public void phone() {
@@ -368,17 +349,8 @@ public class MainActivityTest {
     }
 
     private static Bitmap printed(String line) throws Exception {
-        System.setProperty("java.awt.headless", "true");
-        BufferedImage image = new BufferedImage(360, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 360, 120);
-        g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 36));
-        g.drawString(line, 20, 70);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", jpeg);
-        return BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        byte[] jpeg = WithApiServer.printed(line, 360);
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
     @Test

@@ -10,16 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renriza.translator.R;
+import com.renriza.translator.WithApiServer;
 import com.renriza.translator.utils.config.youji_draft.YoujiDraftInfo;
 import com.renriza.translator.utils.config.youji_draft.YoujiDraftInfoUtil;
 import com.renriza.translator.utils.config.youji_draft.YoujiDraftItem;
 import com.renriza.translator.utils.config.youji_publish.YoujiPublishInfo;
 import com.renriza.translator.utils.config.youji_publish.YoujiPublishInfoUtil;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Travel notes: write, keep as a draft, change it, publish it to the stand-in, read it back. */
 @RunWith(RobolectricTestRunner.class)
-public class YoujiTest {
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = standin.ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+public class YoujiTest extends WithApiServer {
 
     @Before
     public void storage() {
