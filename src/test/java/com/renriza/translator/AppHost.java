@@ -163,7 +163,8 @@ public class AppHost {
                     pendingPick = next;
                     System.out.println("the app asks for a file: pick FILE");
                 } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString() + " " + next.getExtras());
+                    System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString()
+                            + (next.getExtras() == null ? "" : " " + next.getExtras()));
                 }
                 continue;
             }
