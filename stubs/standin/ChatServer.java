@@ -31,6 +31,7 @@ public class ChatServer {
     private final Map<String, List<Member>> rooms = new HashMap<>();
     private final Phrasebook phrasebook;
     private final ServerSocket serverSocket;
+    private Thread acceptor;
 
     private static class Member {
         String room;
@@ -57,7 +58,7 @@ public class ChatServer {
             return null;
         }
         final ChatServer server = new ChatServer(serverSocket);
-        daemon(new Runnable() {
+        server.acceptor = daemon(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -78,14 +79,17 @@ public class ChatServer {
         return server;
     }
 
-    public void stop() throws IOException {
+    /** Stops listening; returns once the port is free (a socket closed under a blocked accept is let go only when it returns). */
+    public void stop() throws IOException, InterruptedException {
         serverSocket.close();
+        acceptor.join();
     }
 
-    private static void daemon(Runnable task) {
+    private static Thread daemon(Runnable task) {
         Thread thread = new Thread(task, "chat stand-in");
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     private void serve(Socket socket) {

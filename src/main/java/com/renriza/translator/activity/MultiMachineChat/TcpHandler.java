@@ -108,7 +108,7 @@ public class TcpHandler {
             @Override
             public void run() {
                 while (loopFlag) {
-                    if (heartbeatData != null && socket != null) {
+                    if (heartbeatData != null && socket != null && socket.isConnected()) {
                         try {
                             OutputStream os = socket.getOutputStream();
                             os.write(heartbeatData);

@@ -44,6 +44,7 @@ import standin.ChatServer;
 import standin.Microphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class ChatScreensTest {
     @Before
     public void start() throws Exception {
         server = ChatServer.start();
+        assertNotNull("the chat stand-in could not listen on its port", server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -67,7 +69,9 @@ public class ChatScreensTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         TcpManager.close();
         if (other != null) {
             other.close();

@@ -13,6 +13,7 @@ import standin.ChatServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class TcpChatTest {
@@ -22,11 +23,14 @@ public class TcpChatTest {
     @Before
     public void startServer() throws Exception {
         server = ChatServer.start();
+        assertNotNull("the chat stand-in could not listen on its port", server);
     }
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         TcpManager.close();
         if (other != null) {
             other.close();
