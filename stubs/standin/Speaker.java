@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the phone's speaker and a cloud synthesis service, under the speech SDK stand-ins: it
- * prints what it says, with the voice or language, and reports the start after 50 ms and the end a
+ * prints what it says, with the voice or language (and the speed, where the SDK passes one), and reports the start after 50 ms and the end a
  * little later, longer for longer texts.
  */
 public class Speaker {

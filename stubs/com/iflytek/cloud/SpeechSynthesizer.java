@@ -9,7 +9,7 @@ import standin.Speaker;
 
 /**
  * Stand-in for the iFlytek MSC SDK's cloud synthesizer (not served by any registry): it speaks
- * through the speaker stand-in, in the voice set as "voice_name".
+ * through the speaker stand-in, in the voice set as "voice_name" and at the "speed" set, if any.
  */
 public class SpeechSynthesizer {
     private final Map<String, String> parameters = new HashMap<>();
@@ -25,7 +25,8 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, final SynthesizerListener listener) {
-        speaker.speak(parameters.get("voice_name"), text, new Speaker.Mouth() {
+        String speed = parameters.get("speed");
+        speaker.speak(parameters.get("voice_name") + (speed == null ? "" : ", speed " + speed), text, new Speaker.Mouth() {
             @Override
             public void started() {
                 listener.onSpeakBegin();

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppHost.CameraStandIn.class, qualifiers = "w360dp-h640dp")
+@Config(shadows = {AppHost.CameraStandIn.class, AppHost.MediaStandIn.class}, qualifiers = "w360dp-h640dp")
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastToast;
@@ -337,7 +337,7 @@ public class AppHost {
     }
 
     private View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view.isShown() && text.equals(String.valueOf(shownText(view)))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -350,7 +350,8 @@ public class AppHost {
     }
 
     private void shot(String file) throws Exception {
-        View view = root();
+        // the window as the phone shows it, its background included (a dialog's own window over an activity)
+        View view = root().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -382,7 +383,11 @@ public class AppHost {
         lastToast = toast;
     }
 
-    /** The text that a custom view (KyButton) draws itself. */
+    /** The text that the screen prints for a view: a TextView's, or the one a custom view (KyButton) draws itself. */
+    private static CharSequence shownText(View view) {
+        return view instanceof TextView ? ((TextView) view).getText() : textField(view);
+    }
+
     private static String textField(View view) {
         try {
             java.lang.reflect.Field field = view.getClass().getDeclaredField("text");
@@ -409,7 +414,7 @@ public class AppHost {
                 id = "#" + view.getId();
             }
         }
-        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : textField(view);
+        CharSequence text = shownText(view);
         boolean named = !id.isEmpty() || (text != null && text.length() > 0);
         if (named) {
             System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + view.getClass().getSimpleName()
@@ -419,6 +424,17 @@ public class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTree(group.getChildAt(i), named ? indent + "  " : indent);
+            }
+        }
+    }
+
+    /** The phone's part of MediaStore.Images.Media.getBitmap: the picture read through the ContentResolver. */
+    @Implements(android.provider.MediaStore.Images.Media.class)
+    public static class MediaStandIn {
+        @Implementation
+        protected static Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri) throws java.io.IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }

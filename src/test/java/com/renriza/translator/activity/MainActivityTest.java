@@ -1,6 +1,7 @@
 package com.renriza.translator.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -27,6 +29,7 @@ import com.renriza.translator.WithApiServer;
 import com.renriza.translator.bean.SpeakRecodingBean;
 import com.renriza.translator.db.SpeakRecordDb;
 import com.renriza.translator.utils.config.ChooseLanInfoUtil;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen and its four pages, as the app joins them, with the stand-in servers running. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppHost.CameraStandIn.class, qualifiers = "w360dp-h640dp")
+@Config(shadows = {AppHost.CameraStandIn.class, AppHost.MediaStandIn.class}, qualifiers = "w360dp-h640dp")
 public class MainActivityTest extends WithApiServer {
 
     @Before
@@ -151,13 +154,23 @@ public class MainActivityTest extends WithApiServer {
     }
 
     @Test
-    public void speechSettingsComeBackOnTheNextStart() {
+    public void speechSettingsComeBackOnTheNextStartAndTheTranslationIsSpokenAtThatSpeed() throws Exception {
         MainActivity main = start();
-        main.findViewById(R.id.speed_quick).performClick();
+        main.findViewById(R.id.speed_slow).performClick();
         main.findViewById(R.id.voice_female).performClick();
         MainActivity again = start();
-        assertTrue(((RadioButton) again.findViewById(R.id.speed_quick)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.speed_slow)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.voice_female)).isChecked());
+
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream heard = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(heard, true, "UTF-8"));
+        try {
+            speak(again, R.id.speak_right, "thank you");
+            waitFor(again.findViewById(R.id.viewpager), () -> heard.toString("UTF-8").contains("speaker (xiaoyan, speed 30): 谢谢"));
+        } finally {
+            System.setOut(out);
+        }
     }
 
     @Test
@@ -364,12 +377,7 @@ public class MainActivityTest extends WithApiServer {
         shown(screen, R.id.okBtn).performClick();
         waitFor(screen, () -> shown(screen, R.id.ocrDisplayView) != null && ShadowDialog.getLatestDialog() != null
                 && !ShadowDialog.getLatestDialog().isShowing());
-        waitFor(screen, () -> {
-            java.lang.reflect.Field blocks = com.renriza.translator.view.ocr.OcrDisplayView.class.getDeclaredField("blocks");
-            blocks.setAccessible(true);
-            List<?> drawn = (List<?>) blocks.get(shown(screen, R.id.ocrDisplayView));
-            return drawn.size() == 1 && "谢谢".equals(((com.renriza.translator.view.ocr.TextBlock) drawn.get(0)).getText());
-        });
+        waitFor(screen, () -> "谢谢".equals(drawnText(screen)));
 
         // a picture with no text says so; the camera button goes back to the preview
         shown(screen, R.id.reDaubBtn).performClick();
@@ -383,5 +391,28 @@ public class MainActivityTest extends WithApiServer {
         shown(screen, R.id.cameraBtn).performClick();
         assertNotNull(shown(screen, R.id.camera_preview));
         assertFalse(shown(screen, R.id.okBtn) != null);
+
+        // a picture from the gallery, cropped whole, is read from its file the same way
+        java.io.File picked = new java.io.File(main.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), WithApiServer.printed("Call the police", 480));
+        shown(screen, R.id.galleryBtn).performClick();
+        shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = next(main);
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(picked.toPath(), new java.io.File(cropped.getPath()).toPath());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        frames(screen, 4);
+        shown(screen, R.id.selectAllBtn).performClick();
+        shown(screen, R.id.okBtn).performClick();
+        waitFor(screen, () -> "叫警察".equals(drawnText(screen)));
+    }
+
+    /** The one translated block drawn over the photo, or null. */
+    private static String drawnText(View screen) throws Exception {
+        java.lang.reflect.Field blocks = com.renriza.translator.view.ocr.OcrDisplayView.class.getDeclaredField("blocks");
+        blocks.setAccessible(true);
+        View display = shown(screen, R.id.ocrDisplayView);
+        List<?> drawn = display == null ? null : (List<?>) blocks.get(display);
+        return drawn == null || drawn.size() != 1 ? null : ((com.renriza.translator.view.ocr.TextBlock) drawn.get(0)).getText();
     }
 }
