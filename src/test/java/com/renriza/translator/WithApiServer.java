@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertNotNull;
+
 /** Tests that need the HTTP stand-in running for the whole class; and a picture of printed text. */
 public abstract class WithApiServer {
     protected static HttpServer server;
@@ -20,11 +22,14 @@ public abstract class WithApiServer {
     @BeforeClass
     public static void startServer() throws Exception {
         server = standin.ApiServer.start();
+        assertNotNull("the HTTP stand-in could not listen on its port", server);
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     /** A JPEG of one line of black text on white, as a sign would read. */

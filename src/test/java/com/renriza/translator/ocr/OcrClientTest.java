@@ -11,6 +11,7 @@ import org.junit.Test;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class OcrClientTest {
@@ -21,11 +22,14 @@ public class OcrClientTest {
     @Before
     public void startServer() throws Exception {
         server = standin.ApiServer.start();
+        assertNotNull("the HTTP stand-in could not listen on its port", server);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     private void recognize(byte[] jpeg) {

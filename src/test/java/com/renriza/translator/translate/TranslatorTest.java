@@ -11,6 +11,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class TranslatorTest {
@@ -19,11 +20,14 @@ public class TranslatorTest {
     @Before
     public void startServer() throws Exception {
         server = standin.ApiServer.start();
+        assertNotNull("the HTTP stand-in could not listen on its port", server);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     /** status and text of the one callback */
