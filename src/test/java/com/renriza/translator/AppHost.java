@@ -337,7 +337,8 @@ public class AppHost {
     }
 
     private View withText(View view, String text) {
-        if (view.isShown() && text.equals(String.valueOf(shownText(view)))) {
+        CharSequence shown = shownText(view);
+        if (view.isShown() && shown != null && text.contentEquals(shown)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Keeps one TCP socket to ip:port and serves it with two threads. The data thread sends queued
  * bytes and then polls for incoming bytes each cycle. The heartbeat thread writes heartbeatData
- * every heartbeatDelayed ms. Both threads stop once loopFlag becomes false.
+ * every heartbeatDelayed ms once the socket is connected. Both threads stop once loopFlag becomes false.
  */
 public class TcpHandler {
     private boolean loopFlag = true;
