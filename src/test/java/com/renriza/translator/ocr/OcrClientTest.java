@@ -2,35 +2,15 @@ package com.renriza.translator.ocr;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renriza.translator.WithApiServer;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class OcrClientTest {
-    private HttpServer server;
+public class OcrClientTest extends WithApiServer {
     private int code;
     private String reply;
-
-    @Before
-    public void startServer() throws Exception {
-        server = standin.ApiServer.start();
-        assertNotNull("the HTTP stand-in could not listen on its port", server);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
 
     private void recognize(byte[] jpeg) {
         new OcrClient().recognize(jpeg, "en_us", new OcrCallback() {
@@ -44,7 +24,7 @@ public class OcrClientTest {
 
     @Test
     public void printedTextComesBackAsWordsWithTheirBox() throws Exception {
-        recognize(WithApiServer.printed("Thank you", 500));
+        recognize(printed("Thank you", 500));
         assertEquals(200, code);
         JSONObject json = JSONObject.parseObject(reply);
         assertEquals(1, json.getIntValue("words_result_num"));
@@ -58,7 +38,11 @@ public class OcrClientTest {
     @Test
     public void aServerThatIsDownGivesMinusOne() throws Exception {
         server.stop(0);
-        recognize(WithApiServer.printed("Thank you", 500));
-        assertEquals(-1, code);
+        try {
+            recognize(printed("Thank you", 500));
+            assertEquals(-1, code);
+        } finally {
+            server = standin.ApiServer.start();
+        }
     }
 }

@@ -1,9 +1,7 @@
 package com.renriza.translator.translate;
 
-import com.sun.net.httpserver.HttpServer;
+import com.renriza.translator.WithApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -11,25 +9,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-public class TranslatorTest {
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = standin.ApiServer.start();
-        assertNotNull("the HTTP stand-in could not listen on its port", server);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
+public class TranslatorTest extends WithApiServer {
     /** status and text of the one callback */
     private static Object[] translate(String text, String from, String to) throws InterruptedException {
         final BlockingQueue<Object[]> answers = new ArrayBlockingQueue<>(2);
@@ -61,6 +43,10 @@ public class TranslatorTest {
     @Test
     public void anUnreachableServerGivesMinusOne() throws Exception {
         server.stop(0);
-        assertEquals(-1, translate("你好", "zh", "en")[0]);
+        try {
+            assertEquals(-1, translate("你好", "zh", "en")[0]);
+        } finally {
+            server = standin.ApiServer.start();
+        }
     }
 }
