@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -18,21 +20,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.security.NoSuchAlgorithmException;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's HTTP servers (api.*.example:6060, which stubs/hosts points at this machine):
  * GET /v1/erate (exchange rates from rates.txt), POST /v1/translate (Phrasebook), POST /v1/ocr (Tesseract),
- * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names,
+ * GET /v1/version/app_android (version -Dstandin.update.ver, default 1) and the apk it names, over TLS
+ * on port 6443,
  * POST /v1/sjvoice/h5 (publishes a travel note's page) and the pages it keeps; and, on port 80,
  * sample.example/aa.mp3.
  * Run alone: java -cp target/classes:$(cat target/start.cp) standin.ApiServer
  */
 public class ApiServer {
     public static final int PORT = 6060;
+    public static final int UPDATE_PORT = 6443;
     /** the apk that the update server offers: the build's own resource package */
     private static final Path APK = Paths.get("target/resources.ap_");
 
@@ -72,26 +81,6 @@ public class ApiServer {
                 } catch (IOException | InterruptedException e) {
                     exchange.sendResponseHeaders(500, -1);
                     exchange.close();
-                }
-            }
-        });
-        server.createContext("/v1/version/app_android", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                JSONObject answer = new JSONObject();
-                answer.put("ver", System.getProperty("standin.update.ver", "1"));
-                answer.put("url", "http://api.update.example:" + PORT + "/v1/download/app.apk");
-                answer.put("md5", String.format("%032x", new BigInteger(1, md5(Files.readAllBytes(APK)))));
-                reply(exchange, answer.toJSONString());
-            }
-        });
-        server.createContext("/v1/download/app.apk", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] apk = Files.readAllBytes(APK);
-                exchange.sendResponseHeaders(200, apk.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(apk);
                 }
             }
         });
@@ -140,6 +129,45 @@ public class ApiServer {
             audio.start();
         } catch (IOException taken) {
             // port 80 is in use or not ours to take: the app's audio then fails to load, as offline
+        }
+        try {
+            // the update server, over TLS with the certificate in update.p12, which the start command
+            // and the tests trust (javax.net.ssl.trustStore)
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get("stubs/standin/update.p12"))) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            // sets up the JDK's TLS now: once Robolectric has put Conscrypt first, that set-up fails
+            tls.createSSLEngine();
+            HttpsServer update = HttpsServer.create(new InetSocketAddress("127.0.0.1", UPDATE_PORT), 0);
+            update.setHttpsConfigurator(new HttpsConfigurator(tls));
+            update.createContext("/v1/version/app_android", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    JSONObject answer = new JSONObject();
+                    answer.put("ver", System.getProperty("standin.update.ver", "1"));
+                    answer.put("url", "https://api.update.example:" + UPDATE_PORT + "/v1/download/app.apk");
+                    answer.put("md5", String.format("%032x", new BigInteger(1, md5(Files.readAllBytes(APK)))));
+                    reply(exchange, answer.toJSONString());
+                }
+            });
+            update.createContext("/v1/download/app.apk", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    byte[] apk = Files.readAllBytes(APK);
+                    exchange.sendResponseHeaders(200, apk.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(apk);
+                    }
+                }
+            });
+            update.start();
+        } catch (IOException | GeneralSecurityException taken) {
+            // port 6443 is in use (an update server already runs there) or the key can't be read
         }
         return server;
     }

@@ -58,6 +58,10 @@ public class SpeechSynthesizer {
         return -1;
     }
 
+    public int stop() {
+        return 0;
+    }
+
     public int release() {
         return 0;
     }

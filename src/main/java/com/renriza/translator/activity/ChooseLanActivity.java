@@ -422,6 +422,8 @@ public class ChooseLanActivity extends Activity {
 			
 			if (wrapper.icon != null) {
 				holder.icon.setImageResource(wrapper.icon);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			
 			if (wrapper.hornState == 2 && wrapper.micState == 2) {

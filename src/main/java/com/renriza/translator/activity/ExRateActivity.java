@@ -439,9 +439,9 @@ public class ExRateActivity extends AppCompatActivity {
                     } else {  //外币之间转换
 
                         // Both currencies must be found, otherwise to_money keeps its previous
-                        // text. Only index 2 of each row is used.
+                        // text. Each row's yuan is for its own index-1 units, so both go per unit.
                         if (red_ary != null && bee_ary != null) {
-                            double leaveQEBWhole = Double.valueOf( red_ary.getDoubleValue( 2 ) ) * 1.0 / Double.valueOf( bee_ary.getDoubleValue( 2 ) );
+                            double leaveQEBWhole = red_ary.getDoubleValue( 2 ) / red_ary.getIntValue( 1 ) / ( bee_ary.getDoubleValue( 2 ) / bee_ary.getIntValue( 1 ) );
 
                             to_money.setText( df.format( leaveStr * leaveQEBWhole ) );
                         }
@@ -620,6 +620,7 @@ public class ExRateActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toast( "转换失败" );
                             }
                         }
                     } );

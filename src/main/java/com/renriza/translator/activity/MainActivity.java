@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void versionUpdate(){
-        String url = "http://api.update.example:6060/v1/version/app_android";
+        String url = "https://api.update.example:6443/v1/version/app_android";
         p.a(this)
                 .a(url)
                 .a(true)
@@ -468,7 +468,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(0);
+        // only when the app is left; a configuration change recreates the screen
+        if (isFinishing()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+        }
     }
 }

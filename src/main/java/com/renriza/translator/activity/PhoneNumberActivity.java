@@ -130,8 +130,9 @@ public class PhoneNumberActivity extends AppCompatActivity {
             textView.setText(i == 0 ? texts[i] : "、" + texts[i]);
             layout.addView(textView);
             // The dial string is built from the value, not the display text. For example, zoneNum
-            // "82" with value "27550572" gives tag "+8227550572".
-            textView.setTag("+" + zoneNum + values[i]);
+            // "82" with value "27550572" gives tag "+8227550572"; with no zoneNum (a local
+            // emergency code) the value is dialed as it is.
+            textView.setTag(zoneNum == null ? values[i] : "+" + zoneNum + values[i]);
             // The tag is set on every entry, but only phone slots get a listener that reads it
             // back.
             if(isPhoneNumber){
@@ -221,7 +222,8 @@ public class PhoneNumberActivity extends AppCompatActivity {
             // The third slot gets no click handler; its entries are not always numbers (the Tokyo
             // row holds an email address).
             renderNumber(holder.numbers3, info.text3, info.value3, info.zoneNum, false);
-            renderNumber(holder.numbers4, info.text4, info.value4, info.zoneNum, true);
+            // The fourth slot is the local emergency code, dialed without a country code.
+            renderNumber(holder.numbers4, info.text4, info.value4, null, true);
             holder.itemView.setTag(info);
         }
 

@@ -401,10 +401,10 @@ public class SucaiActivity extends AppCompatActivity {
                     jsonArray.add(json);
                 }
                 // The extra "json" carries a JSON array string with one object per collected item,
-                // each holding a single "content" field whose value comes from getTime(), not from
-                // the text body. Two items from the sample data give [{"content":"00:09
-                // 17/03/06"},{"content":"00:09  17/03/06"}]. Renaming the extra key or the field
-                // changes what YoujiEditActivity is handed.
+                // each holding a single "content" field with the item's text, which SucaiItem keeps
+                // under "time" (the row's expand text; its subtitle is the timestamp). Two items from
+                // the sample data give [{"content":"交加绝不是…"},{"content":"北京时间4月12日晚…"}].
+                // Renaming the extra key or the field changes what YoujiEditActivity is handed.
                 intent.putExtra("json", jsonArray.toJSONString());
                 startActivity(intent);
             }
@@ -428,7 +428,10 @@ public class SucaiActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // MediaPlayerUtil.cancel() is called whenever this screen is destroyed, including after
-        // finish() from the back button.
+        // finish() from the back button. An open edit popup goes with the screen.
         MediaPlayerUtil.cancel();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 }

@@ -92,9 +92,9 @@ public class YoujiActivity extends AppCompatActivity {
     private void initView() {
         List<YoujiPublishInfo> publishInfos = YoujiPublishInfoUtil.getAll(this);
         List<YoujiDraftInfo> draftInfos = YoujiDraftInfoUtil.getAll(this);
-        // With nothing published and no drafts, only the placeholder is shown, and the method
-        // returns before any navigator or adapter is built.
-        if (publishInfos.size() == 0 && draftInfos.size() == 0) {
+        // With nothing published and no drafts (or files that can't be read), only the placeholder
+        // is shown, and the method returns before any navigator or adapter is built.
+        if ((publishInfos == null || publishInfos.size() == 0) && (draftInfos == null || draftInfos.size() == 0)) {
             blank.setVisibility(View.VISIBLE);
             magicIndicator.setVisibility(View.GONE);
             mViewpager.setVisibility(View.GONE);

@@ -692,7 +692,7 @@ public class YoujiEditActivity extends AppCompatActivity{
         htmlSb.append("<div class=\"title\">"+title+"</div>");
         for(EditBean bean:datas){
             if(bean.getState()==3){
-                htmlSb.append("<div class=\"title\">"+StringEscapeUtils.escapeHtml4(bean.getText())+"</div>");
+                htmlSb.append("<div class=\"txt\">"+StringEscapeUtils.escapeHtml4(bean.getText())+"</div>");
             }
             else if(bean.getState()==4){
                 htmlSb.append("<img class=\"img\" src=\"http://www.sinaimg.cn/dy/slidenews/2_img/2017_15/789_2103668_953184.jpg\">");

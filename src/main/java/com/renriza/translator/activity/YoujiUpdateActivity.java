@@ -328,7 +328,7 @@ public class YoujiUpdateActivity extends AppCompatActivity {
         for (EditBean bean : datas) {
             if (bean.getState() == 3) {
                 // String.valueOf turns a null text into "null" instead of throwing.
-                sb.append("<div class=\"title\">" + TextUtils.htmlEncode(String.valueOf(bean.getText())) + "</div>");
+                sb.append("<div class=\"txt\">" + TextUtils.htmlEncode(String.valueOf(bean.getText())) + "</div>");
             } else if (bean.getState() == 4) {
                 sb.append("<img class=\"img\" src=\"http://www.sinaimg.cn/dy/slidenews/2_img/2017_15/789_2103668_953184.jpg\">");
             }

@@ -39,6 +39,7 @@ public class DictionaryHistoryDb extends SQLiteOpenHelper {
 				long createTime = cursor.getLong(2);
 				bean = new DictionaryHistoryBean(src_, dst, createTime);
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -59,6 +60,7 @@ public class DictionaryHistoryDb extends SQLiteOpenHelper {
 				long createTime = cursor.getLong(2);
 				all.add(new DictionaryHistoryBean(src, dst, createTime));
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {

@@ -43,6 +43,7 @@ public class SpeakRecordDb extends SQLiteOpenHelper {
 				bean.setOrientation(cursor.getString(6));
 				bean.setStatus(cursor.getInt(7));
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -73,6 +74,7 @@ public class SpeakRecordDb extends SQLiteOpenHelper {
 				bean.setOrientation(cursor.getString(6));
 				bean.setStatus(cursor.getInt(7));
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {

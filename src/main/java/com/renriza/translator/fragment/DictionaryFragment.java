@@ -345,6 +345,9 @@ public class DictionaryFragment extends BaseFragment {
 	private void setLanguageSelect(Activity activity) {
 		ChooseLanInfo info = ChooseLanInfoUtil.getConfigInfo(activity);
 		if (StringUtils.isBlank(info.getDicLeft()) || StringUtils.isBlank(info.getDicRight())) {
+			// a side that is stored is kept; only a blank one gets its default
+			leftLanguage = info.getDicLeft();
+			rightLanguage = info.getDicRight();
 			if (StringUtils.isBlank(info.getDicLeft())) {
 				leftLanguage = info.getSpeakLeft();
 				if (!isSupport(leftLanguage, getLeftSupportLanguages())) {

@@ -237,24 +237,33 @@ public class PhotoFragment extends BaseFragment {
             // Sizes are sorted widest first so that getPictureSize can take the first match as the
             // largest usable one. Subtracting widths as the comparator is enough for camera
             // dimensions.
-            Collections.sort(sizes, new Comparator<Camera.Size>() {
+            Comparator<Camera.Size> widestFirst = new Comparator<Camera.Size>() {
                 @Override
                 public int compare(Camera.Size size, Camera.Size t1) {
                     return t1.width - size.width;
                 }
-            });
+            };
+            Collections.sort(sizes, widestFirst);
             for (Camera.Size size : sizes) {
                 System.out.println("ggggggggggg width=" + size.width + " height=" + size.height);
             }
             int[] resolution = getPictureSize(sizes);
             System.out.println("ggggggggggg 设置的预览大小 width=" + resolution[0] + " height=" + resolution[1]);
-            // The same resolution is applied to both picture and preview, so the captured frame
-            // matches what the user framed.
-            parameters.setPictureSize(resolution[0], resolution[1]);
+            // The picture size is chosen the same way from the sizes the camera can take pictures
+            // in, which need not be preview sizes.
+            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+            Collections.sort(pictureSizes, widestFirst);
+            int[] picture = getPictureSize(pictureSizes);
+            parameters.setPictureSize(picture[0], picture[1]);
             parameters.setPreviewSize(resolution[0], resolution[1]);
             camera.setParameters(parameters);
         } catch (Exception e) {
             e.printStackTrace();
+            // a camera that was opened is let go, with its preview
+            if (camera != null) {
+                camera.release();
+            }
+            camera_preview.removeAllViews();
             camera = null;
         }
         return camera;
@@ -412,6 +421,9 @@ public class PhotoFragment extends BaseFragment {
         // Only a blank side is given a default. The config is written back only when at least one
         // side was blank.
         if (StringUtils.isBlank(info.getPhotoLeft()) || StringUtils.isBlank(info.getPhotoRight())) {
+            // a side that is stored is kept; only a blank one gets its default
+            leftLanguage = info.getPhotoLeft();
+            rightLanguage = info.getPhotoRight();
             if (StringUtils.isBlank(info.getPhotoLeft())) {
                 leftLanguage = "en_us";
                 info.setPhotoLeft(leftLanguage);
@@ -798,6 +810,10 @@ public class PhotoFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // the crop or the file read failed, or recognition is over: the screen is free
+                    // again (onResult may have dismissed it already)
+                    loadingDialog.dismiss();
                 }
             }
         }.start();

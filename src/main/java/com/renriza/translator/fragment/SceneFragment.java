@@ -61,6 +61,12 @@ public class SceneFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void bindEvent() {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -235,6 +241,9 @@ public class SceneFragment extends BaseFragment {
         // On first use, any blank side gets a default. The default is saved, so later calls take
         // the else branch.
         if(StringUtils.isBlank(chooseLanInfo.getSceneLeft()) || StringUtils.isBlank(chooseLanInfo.getSceneRight())){
+            // a side that is stored is kept; only a blank one gets its default
+            leftLanguage = chooseLanInfo.getSceneLeft();
+            rightLanguage = chooseLanInfo.getSceneRight();
 
             if(StringUtils.isBlank(chooseLanInfo.getSceneLeft())){
                 leftLanguage = "zh";

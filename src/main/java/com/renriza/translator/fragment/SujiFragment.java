@@ -143,6 +143,9 @@ public class SujiFragment extends BaseFragment {
         ChooseLanInfo config = ChooseLanInfoUtil.getConfigInfo(activity);
         //如果语种存储没有数据时设置为中文
         if (StringUtils.isBlank(config.getSujiLeft()) || StringUtils.isBlank(config.getSujiRigth())) {
+            // a side that is stored is kept; only a blank one gets its default
+            leftLanguage = config.getSujiLeft();
+            rightLanguage = config.getSujiRigth();
             if (StringUtils.isBlank(config.getSujiLeft())) {
                 leftLanguage = "zh";
                 config.setSujiLeft(leftLanguage);

@@ -73,7 +73,11 @@ public class YoujiDraftFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         datas.clear();
-        datas.addAll(YoujiDraftInfoUtil.getAll(getActivity()));
+        List<YoujiDraftInfo> all = YoujiDraftInfoUtil.getAll(getActivity());
+        // a file that can't be read shows no drafts
+        if (all != null) {
+            datas.addAll(all);
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -214,8 +214,13 @@ public class SpeakRecordingController {
                                         //如果录音无内容
                                         if (text.equals("")) {
                                             showToast("准儿没听懂你说的话");
-                                            removeRecord(speakRecord);
-                                            refreshView();
+                                            ((Activity) context).runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    removeRecord(speakRecord);
+                                                    refreshView();
+                                                }
+                                            });
                                             return;
                                         }
 
@@ -262,8 +267,13 @@ public class SpeakRecordingController {
                                         } else {
                                             showToast(text);
                                         }
-                                        removeRecord(speakRecord);
-                                        refreshView();
+                                        ((Activity) context).runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                removeRecord(speakRecord);
+                                                refreshView();
+                                            }
+                                        });
                                     }
 
                                 }catch (Exception e){
@@ -406,6 +416,13 @@ public class SpeakRecordingController {
                                     showToast("当前网络状况不佳, 语音合成出错");
                                 } else {
                                     showToast("语音合成出错！");
+                                }
+                                // in chat the failed head leaves the queue as well, and the next one plays
+                                if (context instanceof ChatRoomActivity && ChatRoomActivity.receiveNeedTts.size() > 0) {
+                                    ChatRoomActivity.receiveNeedTts.remove(0);
+                                    if (ChatRoomActivity.receiveNeedTts.size() > 0) {
+                                        ChatRoomActivity.receiveNeedTts.get(0).getService().playTts();
+                                    }
                                 }
 
                             } catch (Exception e) {

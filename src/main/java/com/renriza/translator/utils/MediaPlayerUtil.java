@@ -92,6 +92,9 @@ public class MediaPlayerUtil {
             requestAudioFocus(context);
         } catch (Exception e) {
             e.printStackTrace();
+            if (MediaPlayerUtil.onPlayListener != null) {
+                MediaPlayerUtil.onPlayListener.onError();
+            }
         }
     }
 

@@ -80,18 +80,18 @@ public class NationalFlagUtil {
 		if (squares.size() == 0) {
 			getSquares();
 		}
-		return rectangles.get(shortName);
+		return squares.get(shortName);
 	}
 	
 	public static Map<String, Integer> getSquares() {
-		rectangles.put("zh",  R.mipmap.flag_ch);
-		rectangles.put("en_zh",  R.mipmap.flag_eg_zh);
-		rectangles.put("en_us",  R.mipmap.flag_us);
-		rectangles.put("en_gb",  R.mipmap.flag_eg);
-		rectangles.put("jpn",  R.mipmap.flag_jp);
-		rectangles.put("kor",  R.mipmap.flag_ko);
-		rectangles.put("tha",  R.mipmap.flag_th);
-		rectangles.put("rus",  R.mipmap.flag_ru);
-		return rectangles;
+		squares.put("zh",  R.mipmap.flag_ch);
+		squares.put("en_zh",  R.mipmap.flag_eg_zh);
+		squares.put("en_us",  R.mipmap.flag_us);
+		squares.put("en_gb",  R.mipmap.flag_eg);
+		squares.put("jpn",  R.mipmap.flag_jp);
+		squares.put("kor",  R.mipmap.flag_ko);
+		squares.put("tha",  R.mipmap.flag_th);
+		squares.put("rus",  R.mipmap.flag_ru);
+		return squares;
 	}
 }

@@ -14,18 +14,10 @@ public class SharePrefUtil {
 	public static final String SP_SUJI_DATA = "sujiData";
 
 	/**
-	 * Opened by whichever method is called first, using that call's prefName, and reused by every
-	 * method afterward.
-	 */
-	private static SharedPreferences sp;
-
-	/**
-	 * Removes every key from the opened file.
+	 * Removes every key from the prefName file.
 	 */
 	public static void clear(Context context, String prefName) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		// commit writes to disk synchronously on the calling thread before returning. Its success
 		// result is ignored.
 		sp.edit().clear().commit();
@@ -33,9 +25,7 @@ public class SharePrefUtil {
 
 	public static void saveString(Context context, String prefName,
 			String key, String value) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().putString(key, value).commit();
 	}
 
@@ -45,85 +35,65 @@ public class SharePrefUtil {
 	 */
 	public static String getString(Context context, String prefName,
 			String key, String defValue) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		String value = sp.getString(key, defValue);
 		return value;
 	}
 
 	public static void saveInt(Context context, String prefName, String key,
 			int value) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().putInt(key, value).commit();
 	}
 
 	public static int getInt(Context context, String prefName, String key,
 			int defValue) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		int value = sp.getInt(key, defValue);
 		return value;
 	}
 
 	public static void saveFloat(Context context, String prefName, String key,
 			float value) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().putFloat(key, value).commit();
 	}
 
 	public static float getFloat(Context context, String prefName, String key,
 			float defValue) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		float value = sp.getFloat(key, defValue);
 		return value;
 	}
 
 	public static void saveLong(Context context, String prefName, String key,
 								long value) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().putLong(key, value).commit();
 	}
 
 	public static long getLong(Context context, String prefName, String key,
 							   long defValue) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		long value = sp.getLong(key, defValue);
 		return value;
 	}
 
 	public static void saveBoolean(Context context, String prefName,
 			String key, boolean value) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().putBoolean(key, value).commit();
 	}
 
 	public static boolean getBoolean(Context context, String prefName,
 			String key, boolean defValue) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		boolean value = sp.getBoolean(key, defValue);
 		return value;
 	}
 
 	public static void remove(Context context, String prefName, String key) {
-		if (sp == null) {
-			sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		}
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		sp.edit().remove(key).commit();
 	}
 

@@ -45,8 +45,8 @@ public class ClockView extends View {
 	private boolean running = true;
 
 	/**
-	 * Redraws once a second and re-posts itself only while running is true. Nothing sets running
-	 * back to true, so ticking stops for good once the view is detached.
+	 * Redraws once a second and re-posts itself only while running is true. Detaching the view
+	 * stops the ticking, and attaching it again starts it again.
 	 */
 	private Handler tickHandler = new Handler() {
 
@@ -158,6 +158,15 @@ public class ClockView extends View {
 		int textX = (this.getWidth() - tmpTextWidth) / 2;
 		int textY = (int) (this.getHeight() * 0.7) - fm.ascent;
 		canvas.drawText(dateStr, textX, textY, paint);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// one chain of ticks at a time, also when it is attached again before the last tick ran
+		running = true;
+		tickHandler.removeMessages(0);
+		startTicking();
 	}
 
 	@Override

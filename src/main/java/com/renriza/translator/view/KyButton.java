@@ -16,6 +16,7 @@ import android.view.View;
 import com.renriza.translator.ResourceIds;
 import com.renriza.translator.utils.DisplayUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -138,6 +139,7 @@ public class KyButton extends View implements GestureDetector.OnGestureListener 
 				(int) tArr.getDimension(6, this.getPaddingRight()),
 				(int) tArr.getDimension(4, this.getPaddingBottom()));
 		clickable = tArr.getBoolean(1, true);
+		tArr.recycle();
 	}
 
 	/**
@@ -184,6 +186,11 @@ public class KyButton extends View implements GestureDetector.OnGestureListener 
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		InputStream is = context.getResources().openRawResource(resId);
 		Bitmap rst = BitmapFactory.decodeStream(is, null, options);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return rst;
 	}
 
@@ -512,6 +519,7 @@ public class KyButton extends View implements GestureDetector.OnGestureListener 
 				currentTextColor = normalTextColor;
 				currentBgColor = normalBgColor;
 				currentBorderColor = normalBorderColor;
+				invalidate();
 			}
 		}
 		// Always consumed, even when not clickable, so the view keeps receiving the rest of each

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.renriza.translator.ResourceIds;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -50,7 +51,13 @@ public class KyCheckBox extends View
         options.inPreferredConfig = config;
         InputStream inputStream = context.getResources().openRawResource(resId);
         // BitmapFactory returns null if the stream cannot be decoded; callers must handle that.
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     /**

@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shows an image stretched to the whole view under a black mask, draws the finger path on top, and
+ * Shows an image stretched to the whole view under a black mask that the finger path clears, and
  * records the bounding box of every touch point in minX/maxX/minY/maxY.
  */
 public class MyBitmapTwo extends View {
@@ -74,16 +74,18 @@ public class MyBitmapTwo extends View {
             //按照指定的矩形长度绘制图片
             canvas.drawBitmap(imageBitmap,new Rect(0,0,imageBitmap.getWidth(),imageBitmap.getHeight()),
                     new Rect(0,0,viewWidth,viewHeight), null);
+            //解除画布锁定
+            canvas.restore();
         }
         //接着画上遮盖效果
         if (!maskHidden) {
             //绘制背景
-            canvas.drawRect(0, 0, viewWidth, viewHeight,
+            maskCanvas.drawRect(0, 0, viewWidth, viewHeight,
                     backgroundPaint);
-            // The path is drawn with pathPaint's XOR mode over the black mask background.
-            canvas.drawPath(path, pathPaint);
-            //解除画布锁定
-            canvas.restore();
+            // The path is drawn with pathPaint's XOR mode into the black mask, which clears it
+            // there, and the mask goes over the image, so the path shows the image.
+            maskCanvas.drawPath(path, pathPaint);
+            canvas.drawBitmap(maskBitmap, 0, 0, null);
         }
     }
 

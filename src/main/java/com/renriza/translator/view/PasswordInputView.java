@@ -94,7 +94,7 @@ public class PasswordInputView extends EditText {
         int height = getHeight();
 
         // Width 480 with spacing 24 and length 4 gives (480 - 72) / 4 = 102 px per box.
-        int boxWidth = (width - passwordSpacing * (passwordLength - 1)) / 4;
+        int boxWidth = (width - passwordSpacing * (passwordLength - 1)) / passwordLength;
         int startY = 0;
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#2d2d2d"));

@@ -57,6 +57,8 @@ public class VoiceLineView extends View {
 
     public VoiceLineView(Context context) {
         super(context);
+        // with no attributes every setting takes its default, wave mode's paths included
+        initAttributes(context, null);
     }
 
     public VoiceLineView(Context context, AttributeSet attrs) {
@@ -221,7 +223,7 @@ public class VoiceLineView extends View {
         if (scrollOffset % gap < 6) {
             // After the translate below, the new bar sits just left of x = 0 and then moves right
             // 6 px per frame. Its height is barHeight, plus amplitude once above the floor of 10.
-            Rect rect = new Rect((int) (-gapWidth - 10 - scrollOffset + scrollOffset % gap),
+            Rect rect = new Rect((int) (-barWidth - 10 - scrollOffset + scrollOffset % gap),
                     (int) (getHeight() / 2 - barHeight / 2 - (amplitude == 10 ? 0 : amplitude / 2)),
                     (int) (-10 - scrollOffset + scrollOffset % gap),
                     (int) (getHeight() / 2 + barHeight / 2 + (amplitude == 10 ? 0 : amplitude / 2)));

@@ -36,7 +36,7 @@ public class ExRateActivityTest extends WithApiServer {
     @Test
     public void typedAmountConvertsBothWaysWithTheServersRates() throws Exception {
         ExRateActivity activity = Robolectric.setupActivity(ExRateActivity.class);
-        // 100 yuan at 713.50 yuan per 100 dollars
+        // 100 yuan at 7.135 yuan per dollar
         assertEquals("14.02", convert(activity, R.id.num_1, R.id.num_0, R.id.num_0));
 
         activity.findViewById(R.id.exchangeBtn).performClick();
@@ -51,6 +51,7 @@ public class ExRateActivityTest extends WithApiServer {
         ((android.view.View) yen.getParent()).performClick();
         shadowOf(activity).receiveResult(picker, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("日元", ((TextView) activity.findViewById(R.id.to_name)).getText().toString());
+        // 5 dollars in yen, each currency taken per its own unit count (1 dollar, 100 yen)
         assertEquals("746.34", ((TextView) activity.findViewById(R.id.to_money)).getText().toString());
     }
 }

@@ -135,6 +135,8 @@ public class MainActivityTest extends WithApiServer {
 
     @Test
     public void opensOnTheSpeakPageAndItsDrawerLeadsToTheTools() {
+        // a configuration change recreates the screen and leaves the app running
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
         MainActivity main = start();
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(2, pager.getCurrentItem());

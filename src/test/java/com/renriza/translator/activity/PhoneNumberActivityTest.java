@@ -38,5 +38,9 @@ public class PhoneNumberActivityTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+8227550572", call.getDataString());
+
+        // the emergency code is dialed as it is, without the country code
+        ((ViewGroup) firstRow.findViewById(R.id.numbers4)).getChildAt(0).performClick();
+        assertEquals("tel:112", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -2,6 +2,7 @@ package com.renriza.translator.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
@@ -109,7 +113,7 @@ public class YoujiTest extends WithApiServer {
     }
 
     @Test
-    public void draftsAreFoundByIdAndUpdatedInPlace() {
+    public void draftsAreFoundByIdAndUpdatedInPlace() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         for (long id : new long[]{1, 2}) {
             YoujiDraftInfo draft = new YoujiDraftInfo();
@@ -127,5 +131,15 @@ public class YoujiTest extends WithApiServer {
         assertEquals(2, all.size());
         assertEquals("note 2", all.get(0).getTitle());
         assertEquals("changed", YoujiDraftInfoUtil.getById(context, 1).getTitle());
+
+        // a draft file that can't be read is not written over: saving says it failed
+        File file = new File(Environment.getExternalStorageDirectory(), "XiaoYiTranslator/youji/draft.txt");
+        Files.write(file.toPath(), "[{\"id\":1,".getBytes(StandardCharsets.UTF_8));
+        YoujiEditActivity editor = Robolectric.setupActivity(YoujiEditActivity.class);
+        write(editor, "东京一日", "早上去了浅草寺");
+        editor.findViewById(R.id.submitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("[{\"id\":1,", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

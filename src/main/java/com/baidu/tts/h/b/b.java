@@ -139,7 +139,8 @@ public class b implements com.baidu.tts.j.b {
      * 获取当前Context
      */
     public Context h() {
-        return c.get();
+        // null before a Context is set and after f(), as g() gives
+        return c == null ? null : c.get();
     }
 
     /**

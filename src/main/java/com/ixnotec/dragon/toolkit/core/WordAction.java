@@ -127,6 +127,9 @@ public class WordAction implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof WordAction)) {
+            return false;
+        }
         WordAction other = (WordAction) o;
         return (_action == other._action && _word.equals(other._word));
     }

@@ -17,11 +17,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.renriza.translator.R;
 import com.renriza.translator.activity.BaseActivity;
 import com.renriza.translator.activity.ChooseLanActivity;
@@ -232,9 +234,19 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
                 selectLanguage = data.getExtras().getString("english");
                 tv_select_language.setText(Language.getChinese(selectLanguage));
             } else if (requestCode == 6666) {
-                // Expects the scanner's "result" extra to be a Room serialized as JSON.
-                Object o = data.getExtras().get("result");//获取扫描结果
-                Room room = FastJsonUtil.changeJsonToBean(o.toString(), Room.class);
+                // Expects the scanner's "result" extra to be a Room serialized as JSON; no room, no
+                // chat room.
+                String o = data.getStringExtra("result");//获取扫描结果
+                Room room = null;
+                try {
+                    room = FastJsonUtil.changeJsonToBean(o, Room.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (room == null || room.getId() == null) {
+                    Toast.makeText(this, "请扫描会话房间的二维码", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(this, ChatRoomActivity.class);
                 intent.putExtra("roomid", room.getId());
                 intent.putExtra("language",selectLanguage);

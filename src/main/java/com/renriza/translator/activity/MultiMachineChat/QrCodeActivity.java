@@ -16,6 +16,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.renriza.translator.R;
+import com.alibaba.fastjson.JSONException;
 import com.renriza.translator.bean.multi_machin_chat.Room;
 import com.renriza.translator.utils.FastJsonUtil;
 
@@ -71,7 +72,18 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
         // Shows the raw scanned text as a toast before it is parsed.
         Toast.makeText(this,result,Toast.LENGTH_SHORT).show();
         // The scanned text must be a Room in JSON; it is passed back whole, as the entry screen reads it.
-        Room room = FastJsonUtil.changeJsonToBean(result, Room.class);
+        // Any other code is turned down and the scanning goes on.
+        Room room = null;
+        try {
+            room = FastJsonUtil.changeJsonToBean(result, Room.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (room == null || room.getId() == null) {
+            Toast.makeText(this, "请扫描会话房间的二维码", Toast.LENGTH_SHORT).show();
+            mQRCodeView.startSpot();
+            return;
+        }
         Intent intent=new Intent();
         intent.putExtra("result",result);
         setResult(RESULT_OK,intent);

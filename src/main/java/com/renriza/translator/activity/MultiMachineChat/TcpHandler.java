@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps one TCP socket to ip:port and serves it with two threads. The data thread sends queued
@@ -15,7 +15,7 @@ import java.util.List;
  * every heartbeatDelayed ms once the socket is connected. Both threads stop once loopFlag becomes false.
  */
 public class TcpHandler {
-    private boolean loopFlag = true;
+    private volatile boolean loopFlag = true;
     private int heartbeatDelayed = 10000;
     private String ip;
     private int port;
@@ -24,9 +24,10 @@ public class TcpHandler {
      * that took 2000 ms or more does not sleep.
      */
     private final int delayed = 2000;//ms
-    private Socket socket;
-    private final List<byte[]> datas = new ArrayList<>();
-    private final List<OnReceiveListener> listeners = new ArrayList<>();
+    private volatile Socket socket;
+    // the caller's thread adds while the data thread sends, reads and removes
+    private final List<byte[]> datas = new CopyOnWriteArrayList<>();
+    private final List<OnReceiveListener> listeners = new CopyOnWriteArrayList<>();
     private long heartbeatStart = 0;
     private byte[] heartbeatData = null;
 
@@ -121,7 +122,8 @@ public class TcpHandler {
                                     "发送心跳失败" +
                                     " ");
                             // A failed heartbeat reconnects on the heartbeat thread itself. The
-                            // next write goes to the new socket.
+                            // next write goes to the new socket. createSocket is synchronized, so
+                            // the two threads never replace the socket at the same time.
                             createSocket();
                         }
                     }
@@ -132,7 +134,7 @@ public class TcpHandler {
         heartbeatThread.start();
     }
 
-    private void createSocket() {//创建socket
+    private synchronized void createSocket() {//创建socket
 
         // The old socket is closed before its field is replaced by the new one.
         closeSocket(socket);
@@ -214,8 +216,9 @@ public class TcpHandler {
             }
 
             // Always takes the head of the queue. An item leaves the queue only after a successful
-            // write, so after a failure it is sent again on the reconnected socket.
-            while (datas.size() != 0) {
+            // write, so after a failure it is sent again on the reconnected socket; once closed,
+            // what is left stays unsent.
+            while (loopFlag && datas.size() != 0) {
                 byte[] data = datas.get(0);
                 sendData(data);
             }
@@ -250,8 +253,9 @@ public class TcpHandler {
 
     public void close() {
         // Both loops end at their next check of the flag. A thread that is sleeping finishes that
-        // sleep first.
+        // sleep first. The connection is closed now.
         loopFlag = false;
+        closeSocket(socket);
     }
 
     public void send(byte[] data) {

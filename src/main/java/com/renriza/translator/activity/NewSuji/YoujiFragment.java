@@ -85,7 +85,11 @@ public class YoujiFragment extends BaseFragment {
         datas.clear();
         // Clearing then refilling keeps getItemCount in step with the list before the adapter is
         // notified.
-        datas.addAll(YoujiPublishInfoUtil.getAll(getActivity()));
+        List<YoujiPublishInfo> all = YoujiPublishInfoUtil.getAll(getActivity());
+        // a file that can't be read shows no notes
+        if (all != null) {
+            datas.addAll(all);
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -76,19 +76,20 @@ public class SucaiAdapter extends RecyclerView.Adapter<SucaiAdapter.MyViewHolder
         holder.moreBtnLayout.setVisibility(View.GONE);
         SucaiGroup group = groups.get(position);
 
-        // A null or empty child list leaves the cleared row with no items and no more button.
+        holder.groupName.setText(group.getName());
+        // Only groups with more than three items show an arrow.
+        holder.groupName.setCompoundDrawables(null,null,null,null);
+        // A null or empty child list leaves the cleared row with its name, no items and no more
+        // button.
         if (group.getChildren() == null || group.getChildren().size() == 0) {
             return;
         }
 
-        holder.groupName.setText(group.getName());
         if(group.isCollapsed()){
             holder.moreBtn.setText("加载更多");
         }else{
             holder.moreBtn.setText("收起");
         }
-        // Only groups with more than three items show an arrow.
-        holder.groupName.setCompoundDrawables(null,null,null,null);
         // Example: with 5 items, items 0 to 2 go in listLayout and items 3 and 4 in expandLayout.
         if(group.getChildren().size()>3){
             holder.moreBtnLayout.setVisibility(View.VISIBLE);

@@ -47,8 +47,12 @@ public class SucaiKindAdapter extends a.a.a.a_2 {
                           final int childIndex, final int position, final SucaiBeanChild child) {
         holder.childCheck.setChecked(child.isCheck());
         holder.time.setText(child.getTime());
+        // a recycled row shows this child's text, or none
         if (child.isTextShow()) {
             holder.text.setVisibility(View.VISIBLE);
+            holder.text.setText(child.getText());
+        } else {
+            holder.text.setVisibility(View.GONE);
         }
         // Reveals the child's text only when asked.
         holder.changeText.setOnClickListener(new View.OnClickListener() {

@@ -97,18 +97,20 @@ public class BaiduTtsEngine implements SpeechSynthesizerListener, TtsEngine {
 	}
 
 	/**
-	 * A null or empty text is replaced with a fixed sample sentence. A negative speak result is
-	 * only logged, and the callback is not called.
+	 * A null or empty text speaks nothing and is reported as finished. A negative speak result is
+	 * logged and reported to the callback as an error (-100).
 	 */
 	private void speakText(String text) {
 		started = true;
 		if (TextUtils.isEmpty(text)) {
-			text = "欢迎使用百度语音合成SDK,百度语音为你提供支持。";
+			callback.onResult("", 1);
+			return;
 		}
 
 		int result = synthesizer.speak(text);
 		if (result < 0) {
 			log("error,please look up error code in doc or URL:http://yuyin.baidu.com/docs/tts/122 ");
+			callback.onResult("", -100);
 		}
 	}
 
@@ -248,12 +250,11 @@ public class BaiduTtsEngine implements SpeechSynthesizerListener, TtsEngine {
 	}
 
 	/**
-	 * Releases the synthesizer rather than pausing it; this class never initialises it again
-	 * afterwards.
+	 * Stops what is being spoken; the synthesizer stays ready for the next speak.
 	 */
 	@Override
 	public void stop() {
-		release();
+		synthesizer.stop();
 	}
 
 	@Override

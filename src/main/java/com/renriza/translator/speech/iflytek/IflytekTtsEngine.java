@@ -35,7 +35,8 @@ public class IflytekTtsEngine implements TtsEngine {
 	}
 
 	/**
-	 * Any language code not listed here returns null, whatever voice_sex is set to.
+	 * Any language code not listed here returns null, whatever voice_sex is set to. zh_en (Chinese
+	 * mixed with English) takes the Chinese voices, which read both.
 	 */
 	private String selectVoice(String language) {
 		String voice_sex = ConfigInfoUtil.getConfigInfo(context)
@@ -49,7 +50,7 @@ public class IflytekTtsEngine implements TtsEngine {
 					|| language.equals("en_usa") || language.equals("en_au")
 					|| language.equals("en_au")) {
 				return "henry";
-			} else if (language.equals("zh") || language.equals("ch_ch")) {
+			} else if (language.equals("zh") || language.equals("ch_ch") || language.equals("zh_en")) {
 				return "xiaoyu";
 			}
 		}
@@ -61,7 +62,7 @@ public class IflytekTtsEngine implements TtsEngine {
 				|| language.equals("en_usa") || language.equals("en_au")
 				|| language.equals("en_au")) {
 			return "catherine";
-		} else if (language.equals("zh") || language.equals("ch_ch")) {
+		} else if (language.equals("zh") || language.equals("ch_ch") || language.equals("zh_en")) {
 			return "xiaoyan";
 		}
 

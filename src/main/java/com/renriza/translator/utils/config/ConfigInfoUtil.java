@@ -74,8 +74,11 @@ public class ConfigInfoUtil {
 			String configJson = JSONObject.toJSONString(config);
 			File file = new File(context.getFilesDir(), fileName);
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			fileOutputStream.write(configJson.getBytes("utf-8"));
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(configJson.getBytes("utf-8"));
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

@@ -110,6 +110,17 @@ public class ChatScreensTest {
         assertTrue(joined, joined.contains("j_success"));
     }
 
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        return picture;
+    }
+
     @Test
     public void theEntryScreenTakesTheRoomFromTheScannerOrTheKeypad() throws Exception {
         MultiMachineChatActivity entry = Robolectric.setupActivity(MultiMachineChatActivity.class);
@@ -122,16 +133,15 @@ public class ChatScreensTest {
         entry.findViewById(R.id.b_join_chat).performClick();
         Intent scan = shadowOf(entry).getNextStartedActivity();
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, scan).setup().get();
-        BitMatrix code = new QRCodeWriter().encode("{\"id\":\"1234\"}", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                picture.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppHost.CameraStandIn.show(picture);
+        // a code that is not a room's is turned down, and the scanner goes on
+        AppHost.CameraStandIn.show(qrCode("hello"));
+        waitFor(() -> "请扫描会话房间的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.CameraStandIn.show(qrCode("{\"id\":\"1234\"}"));
         waitFor(scanner::isFinishing);
+        // a scanner result with no room opens no chat room
+        shadowOf(entry).receiveResult(scan, -1, new Intent());
+        assertEquals(null, shadowOf(entry).getNextStartedActivity());
         shadowOf(entry).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         Intent room = shadowOf(entry).getNextStartedActivity();
         assertEquals("1234", room.getStringExtra("roomid"));

@@ -4,6 +4,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -66,6 +69,19 @@ public class TcpChatTest {
         byte[] header = BackService.intToBytes2(70000);
         assertArrayEquals(new byte[]{0, 1, 0x11, 0x70}, header);
         assertEquals(70000, BackService.byteToInt2(new byte[]{9, 0, 1, 0x11, 0x70}, 1));
+    }
+
+    @Test
+    public void closingEndsTheConnection() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            other = new TcpHandler();
+            other.start("localhost", listener.getLocalPort());
+            try (Socket connection = listener.accept()) {
+                connection.setSoTimeout(5000);
+                other.close();
+                assertEquals(-1, connection.getInputStream().read());
+            }
+        }
     }
 
     @Test

@@ -94,7 +94,7 @@ class ContentList extends WordList {
                 Logger.debug(this, "Storing temporary list while accept finishes");
                 _accepting = true;
                 _acceptedList4It = acceptedListNow;
-                _changeList4It = findChangeList(lastAccepted, acceptedListNow);
+                _changeList4It = findChangeList(_fullList, acceptedListNow);
                 // until the background update runs, iterators use _acceptedList4It
                 _acceptedChecksum = checksum;
 
@@ -109,16 +109,20 @@ class ContentList extends WordList {
                                 Logger.error(ContentList.this, "Accepting unexpectedly interrupted");
                                 return;
                             }
-                            _acceptedChecksum = checksum;
                             _acceptedList = acceptedListNow;
-                            _acceptedList4It = null;
 
                             // now that we have a new accepted list the change list
                             // should be recalculated
                             _changeList = findChangeList(_fullList, _acceptedList);
-                            _changeList4It = null;
 
-                            _accepting = false;
+                            // a later accept that is still pending keeps its temporary lists and
+                            // checksum, and ends the accepting when its own task runs
+                            if (_acceptedList4It == acceptedListNow) {
+                                _acceptedChecksum = checksum;
+                                _acceptedList4It = null;
+                                _changeList4It = null;
+                                _accepting = false;
+                            }
                             Logger.debug(this, "Updated accepted list");
                         }
 

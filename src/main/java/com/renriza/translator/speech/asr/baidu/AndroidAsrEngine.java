@@ -91,8 +91,11 @@ public class AndroidAsrEngine implements RecognitionListener, AsrEngine {
 
       File infoFile = new File(file,"info.txt");
       FileOutputStream outputStream_infoFile = new FileOutputStream(infoFile);
-      outputStream_infoFile.write(params.toJSONString().getBytes("utf-8"));
-      outputStream_infoFile.close();
+      try {
+        outputStream_infoFile.write(params.toJSONString().getBytes("utf-8"));
+      } finally {
+        outputStream_infoFile.close();
+      }
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -228,8 +231,9 @@ public class AndroidAsrEngine implements RecognitionListener, AsrEngine {
     }
     String sentence = strings.get(0);
 
-    callback.onResult(2,sentence);
+    // saved before the callback, which may start the next recognition with new params
     saveRecording();
+    callback.onResult(2,sentence);
   }
 
   /**

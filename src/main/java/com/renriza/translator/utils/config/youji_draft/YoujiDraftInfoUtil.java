@@ -22,15 +22,15 @@ public class YoujiDraftInfoUtil {
 	private static String fileName = "draft.txt";
 
 	/**
-	 * Inserting at index 0 keeps the newest draft first. If the stored file fails to parse, getAll
-	 * yields an empty list, and this write then leaves only the new draft in the file.
+	 * Inserting at index 0 keeps the newest draft first. If the stored file can't be read or
+	 * parsed, getAll yields null and nothing is written over it.
 	 */
 	public static boolean add(Context context, YoujiDraftInfo draft) {
 		boolean success = false;
 		try {
 			List<YoujiDraftInfo> list = getAll(context);
 			if(list == null) {
-				list = new ArrayList<>();
+				return false;
 			}
 			list.add(0, draft);
 			String jsonstr = JSONArray.toJSONString(list);
@@ -42,8 +42,8 @@ public class YoujiDraftInfoUtil {
 	}
 	
 	/**
-	 * Gives an empty list when the file is missing, blank or throws while parsing. It can still be
-	 * null if the parser returns null, which is why callers check.
+	 * Gives an empty list when the file is missing or blank, and null when it can't be read or
+	 * parsed, which is why callers check.
 	 */
 	public static List<YoujiDraftInfo> getAll(Context context) {
 		List<YoujiDraftInfo> list = new ArrayList<>();
@@ -56,6 +56,7 @@ public class YoujiDraftInfoUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			list = null;
 		}
 		return list;
 	}
@@ -103,7 +104,8 @@ public class YoujiDraftInfoUtil {
 				content = new String(bs, "utf-8");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			// a file that is there but can't be read is not a missing one
+			throw new IllegalStateException(e);
 		}
 		return content;
 	}

@@ -24,15 +24,15 @@ public class YoujiPublishInfoUtil {
 	private static String fileName = "publish.txt";
 
 	/**
-	 * Adding at index 0 keeps the newest entry first. A file that fails to parse reads as empty,
-	 * so this write then keeps only the new entry.
+	 * Adding at index 0 keeps the newest entry first. A file that can't be read or parsed gives
+	 * null from getAll, and nothing is written over it.
 	 */
 	public static boolean add(Context context, YoujiPublishInfo publish) {
 		boolean success = false;
 		try {
 			List<YoujiPublishInfo> list = getAll(context);
 			if(list == null)
-				list = new ArrayList<>();
+				return false;
 			list.add(0, publish);
 			String jsonstr = JSONArray.toJSONString(list);
 			success = writeToFilr(context, jsonstr);
@@ -45,8 +45,8 @@ public class YoujiPublishInfoUtil {
 	}
 	
 	/**
-	 * Missing, blank or unparseable content gives an empty list. A null from the parser is passed
-	 * through to the caller.
+	 * Missing or blank content gives an empty list; content that can't be read or parsed gives
+	 * null.
 	 */
 	public static List<YoujiPublishInfo> getAll(Context context) {
 		List<YoujiPublishInfo> list = new ArrayList<>();
@@ -59,6 +59,7 @@ public class YoujiPublishInfoUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			list = null;
 		}
 		return list;
 	}
@@ -106,7 +107,8 @@ public class YoujiPublishInfoUtil {
 				content = new String(bs, "utf-8");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			// a file that is there but can't be read is not a missing one
+			throw new IllegalStateException(e);
 		}
 		return content;
 	}
