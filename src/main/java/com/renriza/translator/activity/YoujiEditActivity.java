@@ -642,7 +642,10 @@ public class YoujiEditActivity extends AppCompatActivity{
                                 publishItems.add(publishItem);
                             }
                         }
-                        YoujiPublishInfoUtil.add(YoujiEditActivity.this,item);
+                        // published, but the list of published notes could not be read to add it
+                        if(!YoujiPublishInfoUtil.add(YoujiEditActivity.this,item)){
+                            toast("保存失败");
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

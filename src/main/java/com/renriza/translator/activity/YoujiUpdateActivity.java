@@ -574,7 +574,10 @@ public class YoujiUpdateActivity extends AppCompatActivity {
                                 items.add(new YoujiPublishItem(bean.getId(), bean.getText(), imageUriText, bean.getState()));
                             }
                         }
-                        YoujiPublishInfoUtil.add(YoujiUpdateActivity.this, info);
+                        // published, but the list of published notes could not be read to add it
+                        if (!YoujiPublishInfoUtil.add(YoujiUpdateActivity.this, info)) {
+                            toast("保存失败");
+                        }
                         // Finishing and starting the list screen must happen on the UI thread.
                         YoujiUpdateActivity.this.runOnUiThread(new Runnable() {
                             @Override
