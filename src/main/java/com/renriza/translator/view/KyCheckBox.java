@@ -3,16 +3,12 @@ package com.renriza.translator.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.renriza.translator.ResourceIds;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Draws one of two raw-resource images stretched to the content area, and toggles between them
@@ -46,18 +42,8 @@ public class KyCheckBox extends View
     }
 
     public static Bitmap loadRawBitmap(Context context, int resId) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        options.inPreferredConfig = config;
-        InputStream inputStream = context.getResources().openRawResource(resId);
-        // BitmapFactory returns null if the stream cannot be decoded; callers must handle that.
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-        try {
-            inputStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return bitmap;
+        // the same load as KyButton's, which closes the raw stream; null if it cannot be decoded
+        return KyButton.loadRawBitmap(context, resId);
     }
 
     /**

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONException;
 import com.renriza.translator.R;
 import com.renriza.translator.activity.BaseActivity;
 import com.renriza.translator.activity.ChooseLanActivity;
@@ -31,7 +30,6 @@ import com.renriza.translator.bean.ChooseLanBean;
 import com.renriza.translator.bean.Language;
 import com.renriza.translator.bean.multi_machin_chat.Room;
 import com.renriza.translator.fragment.BaseFragment;
-import com.renriza.translator.utils.FastJsonUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -236,14 +234,8 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
             } else if (requestCode == 6666) {
                 // Expects the scanner's "result" extra to be a Room serialized as JSON; no room, no
                 // chat room.
-                String o = data.getStringExtra("result");//获取扫描结果
-                Room room = null;
-                try {
-                    room = FastJsonUtil.changeJsonToBean(o, Room.class);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                if (room == null || room.getId() == null) {
+                Room room = QrCodeActivity.readRoom(data.getStringExtra("result"));//获取扫描结果
+                if (room == null) {
                     Toast.makeText(this, "请扫描会话房间的二维码", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -73,13 +73,7 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
         Toast.makeText(this,result,Toast.LENGTH_SHORT).show();
         // The scanned text must be a Room in JSON; it is passed back whole, as the entry screen reads it.
         // Any other code is turned down and the scanning goes on.
-        Room room = null;
-        try {
-            room = FastJsonUtil.changeJsonToBean(result, Room.class);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        if (room == null || room.getId() == null) {
+        if (readRoom(result) == null) {
             Toast.makeText(this, "请扫描会话房间的二维码", Toast.LENGTH_SHORT).show();
             mQRCodeView.startSpot();
             return;
@@ -88,6 +82,17 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
         intent.putExtra("result",result);
         setResult(RESULT_OK,intent);
         finish();
+    }
+
+    /** The room that a scanned text names, or null where the text is no room's JSON. */
+    static Room readRoom(String text) {
+        Room room = null;
+        try {
+            room = FastJsonUtil.changeJsonToBean(text, Room.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return room == null || room.getId() == null ? null : room;
     }
 
     @Override
