@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.renriza.translator.ResourceIds;
+import com.renriza.translator.R;
 import com.renriza.translator.utils.DisplayUtil;
 
 import java.io.IOException;
@@ -104,41 +104,39 @@ public class KyButton extends View implements GestureDetector.OnGestureListener 
 	public KyButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		gestureDetector = new GestureDetector(this);
-		TypedArray tArr = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.KyButton);
-		// The numeric indices are positions in ResourceIds.Styleable.KyButton and must follow its
-		// order.
-		text = tArr.getString(9);
-		textSize = (int) tArr.getDimension(11, 16);
-		textAlign = tArr.getString(10);
+		TypedArray tArr = context.obtainStyledAttributes(attrs, R.styleable.KyButton);
+		text = tArr.getString(R.styleable.KyButton_text);
+		textSize = (int) tArr.getDimension(R.styleable.KyButton_textSize, 16);
+		textAlign = tArr.getString(R.styleable.KyButton_textAlign);
 		textAlign = textAlign == null || textAlign.trim().equals("") ? "center" : textAlign;
-		normalImage = tArr.getResourceId(13, 0);
-		pressedImage = tArr.getResourceId(14, 0);
-		normalBgColor = tArr.getColor(2, 0);
-		pressedBgColor = tArr.getColor(8, 0);
+		normalImage = tArr.getResourceId(R.styleable.KyButton_normalImage, 0);
+		pressedImage = tArr.getResourceId(R.styleable.KyButton_pressedImage, 0);
+		normalBgColor = tArr.getColor(R.styleable.KyButton_normalBgColor, 0);
+		pressedBgColor = tArr.getColor(R.styleable.KyButton_pressedBgColor, 0);
 		// 0 means unset throughout this class. Each pressed value falls back to its normal value,
 		// so a pressed color of 0 cannot be chosen.
 		pressedBgColor = pressedBgColor == 0 ? normalBgColor : pressedBgColor;
-		normalTextColor = tArr.getColor(15, 0);
-		normalTextColor = normalTextColor == 0 ? tArr.getResourceId(15,
+		normalTextColor = tArr.getColor(R.styleable.KyButton_normalTextColor, 0);
+		normalTextColor = normalTextColor == 0 ? tArr.getResourceId(R.styleable.KyButton_normalTextColor,
 				0) : normalTextColor;
-		pressedTextColor = tArr.getColor(16, 0);
+		pressedTextColor = tArr.getColor(R.styleable.KyButton_pressedTextColor, 0);
 		pressedTextColor = pressedTextColor == 0 ? tArr.getResourceId(
-				16, 0) : pressedTextColor;
+				R.styleable.KyButton_pressedTextColor, 0) : pressedTextColor;
 		pressedTextColor = pressedTextColor == 0 ? normalTextColor : pressedTextColor;
-		borderWidth = (int) tArr.getDimension(0, 0);
-		radius = (int) tArr.getDimension(12, 0);
-		normalBorderColor = tArr.getColor(17, 0);
-		pressedBorderColor = tArr.getColor(18, 0);
+		borderWidth = (int) tArr.getDimension(R.styleable.KyButton_borderWidth, 0);
+		radius = (int) tArr.getDimension(R.styleable.KyButton_radius, 0);
+		normalBorderColor = tArr.getColor(R.styleable.KyButton_normalBorderColor, 0);
+		pressedBorderColor = tArr.getColor(R.styleable.KyButton_pressedBorderColor, 0);
 		pressedBorderColor = pressedBorderColor == 0 ? normalBorderColor : pressedBorderColor;
-		int padding = (int) tArr.getDimension(3, 0);
+		int padding = (int) tArr.getDimension(R.styleable.KyButton_padding, 0);
 		// The shared padding applies first. Each side attribute then overrides it and defaults to
 		// the shared value.
 		this.setPadding(padding, padding, padding, padding);
-		this.setPadding((int) tArr.getDimension(5, this.getPaddingLeft()),
-				(int) tArr.getDimension(7, this.getPaddingTop()),
-				(int) tArr.getDimension(6, this.getPaddingRight()),
-				(int) tArr.getDimension(4, this.getPaddingBottom()));
-		clickable = tArr.getBoolean(1, true);
+		this.setPadding((int) tArr.getDimension(R.styleable.KyButton_paddingLeft, this.getPaddingLeft()),
+				(int) tArr.getDimension(R.styleable.KyButton_paddingTop, this.getPaddingTop()),
+				(int) tArr.getDimension(R.styleable.KyButton_paddingRight, this.getPaddingRight()),
+				(int) tArr.getDimension(R.styleable.KyButton_paddingBottom, this.getPaddingBottom()));
+		clickable = tArr.getBoolean(R.styleable.KyButton_clickable, true);
 		tArr.recycle();
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.renriza.translator.ResourceIds;
+import com.renriza.translator.R;
 
 /**
  * Draws one of two raw-resource images stretched to the content area, and toggles between them
@@ -31,12 +31,11 @@ public class KyCheckBox extends View
 
     public KyCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int[] styleableAttrs = ResourceIds.Styleable.KyCheckBox;
+        int[] styleableAttrs = R.styleable.KyCheckBox;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleableAttrs);
-        // Styleable index 0 is the unchecked image and index 1 the checked one; a missing
-        // attribute yields resource id 0.
-        this.uncheckedResId = typedArray.getResourceId(0, 0);
-        this.checkedResId = typedArray.getResourceId(1, 0);
+        // a missing attribute yields resource id 0
+        this.uncheckedResId = typedArray.getResourceId(R.styleable.KyCheckBox_uncheckedImage, 0);
+        this.checkedResId = typedArray.getResourceId(R.styleable.KyCheckBox_checkedImage, 0);
         setClickable(true);
         setOnClickListener(this);
     }

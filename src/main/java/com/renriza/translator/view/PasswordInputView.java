@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.renriza.translator.R;
-import com.renriza.translator.ResourceIds;
 import com.renriza.translator.utils.DisplayUtil;
 
 /**
@@ -59,19 +58,17 @@ public class PasswordInputView extends EditText {
         float defPasswordWidth = resources.getDimension(R.dimen.dimen_6);
         float defPasswordRadius = resources.getDimension(R.dimen.dimen_6);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, ResourceIds.Styleable.PasswordInputView, 0, 0);
-        // Styleable indices: 0 border width, 1 border colour, 2 border radius, 3 length (default
-        // 4), 4 spacing (default 24, read as a plain int), 5 password width, 6 password colour, 7
-        // password radius.
+                attrs, R.styleable.PasswordInputView, 0, 0);
+        // the length defaults to 4, the spacing to 24 (read as a plain int)
         try {
-            borderColor = typedArray.getColor(1, defBorderColor);
-            borderWidth = typedArray.getDimension(0, defBorderWidth);
-            borderRadius = typedArray.getDimension(2, defBorderRadius);
-            passwordLength = typedArray.getInt(3, 4);
-            passwordSpacing = typedArray.getInt(4, 24);
-            passwordColor = typedArray.getColor(6, defPasswordColor);
-            passwordWidth = typedArray.getDimension(5, defPasswordWidth);
-            passwordRadius = typedArray.getDimension(7, defPasswordRadius);
+            borderColor = typedArray.getColor(R.styleable.PasswordInputView_borderColor, defBorderColor);
+            borderWidth = typedArray.getDimension(R.styleable.PasswordInputView_borderWidth, defBorderWidth);
+            borderRadius = typedArray.getDimension(R.styleable.PasswordInputView_borderRadius, defBorderRadius);
+            passwordLength = typedArray.getInt(R.styleable.PasswordInputView_passwordLength, 4);
+            passwordSpacing = typedArray.getInt(R.styleable.PasswordInputView_passwordSpacing, 24);
+            passwordColor = typedArray.getColor(R.styleable.PasswordInputView_passwordColor, defPasswordColor);
+            passwordWidth = typedArray.getDimension(R.styleable.PasswordInputView_passwordWidth, defPasswordWidth);
+            passwordRadius = typedArray.getDimension(R.styleable.PasswordInputView_passwordRadius, defPasswordRadius);
 
         } finally {
             typedArray.recycle();

@@ -10,14 +10,14 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.renriza.translator.ResourceIds;
+import com.renriza.translator.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Mode comes from attribute 8. 0 (default) draws a centre band plus 20 layered sine lines, 1 draws
+ * Mode comes from the mode attribute. 0 (default) draws a centre band plus 20 layered sine lines, 1 draws
  * bars scrolling to the right. onDraw schedules the next draw itself, so the animation never stops
  * on its own.
  */
@@ -72,21 +72,21 @@ public class VoiceLineView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.voiceView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.voiceView);
         // In bars mode the wave settings keep their defaults and paths is never created.
-        mode = array.getInt(8, modeWave);
-        lineColor = array.getColor(2, Color.BLACK);
-        maxVolume = array.getFloat(7, 100f);
-        sensitivity = array.getInt(9, 4);
+        mode = array.getInt(R.styleable.voiceView_mode, modeWave);
+        lineColor = array.getColor(R.styleable.voiceView_lineColor, Color.BLACK);
+        maxVolume = array.getFloat(R.styleable.voiceView_maxVolume, 100f);
+        sensitivity = array.getInt(R.styleable.voiceView_sensitivity, 4);
         if (mode == modeBars) {
-            gapWidth = array.getDimension(4, 25);
-            barWidth = array.getDimension(5, 5);
-            barHeight = array.getDimension(6, 4);
+            gapWidth = array.getDimension(R.styleable.voiceView_gapWidth, 25);
+            barWidth = array.getDimension(R.styleable.voiceView_barWidth, 5);
+            barHeight = array.getDimension(R.styleable.voiceView_barHeight, 4);
         } else {
-            fillColor = array.getColor(0, Color.BLACK);
-            lineHeight = array.getDimension(1, 4);
-            refreshInterval = array.getInt(3, 90);
-            xStep = array.getInt(10, 1);
+            fillColor = array.getColor(R.styleable.voiceView_fillColor, Color.BLACK);
+            lineHeight = array.getDimension(R.styleable.voiceView_waveLineHeight, 4);
+            refreshInterval = array.getInt(R.styleable.voiceView_refreshInterval, 90);
+            xStep = array.getInt(R.styleable.voiceView_xStep, 1);
 
             paths = new ArrayList<>(20);
             for (int i = 0; i < 20; i++) {
