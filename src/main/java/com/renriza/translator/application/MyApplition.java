@@ -5,12 +5,12 @@ import android.content.Context;
 
 /**
  * The app's Application. It keeps itself so that code without a Context of its own (BaseFragment
- * before it is attached) can fall back on the application context through a().
+ * before it is attached) can fall back on the application context through getContext().
  */
 public class MyApplition extends Application {
     private static MyApplition instance;
 
-    public static Context a() {
+    public static Context getContext() {
         return instance;
     }
 

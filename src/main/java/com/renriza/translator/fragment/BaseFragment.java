@@ -59,8 +59,8 @@ public class BaseFragment extends Fragment {
         if (super.getContext() != null) {
             return super.getContext();
         } else {
-            System.out.println("BasFragment:content is null=" + MyApplition.a());
-            return MyApplition.a();
+            System.out.println("BasFragment:content is null=" + MyApplition.getContext());
+            return MyApplition.getContext();
         }
     }
 }

@@ -12,16 +12,8 @@ public class DisplayUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPx(Context context, int dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     public static int sp2px(Context context, float spValue) {
         return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-    }
-
-    public static int spToPx(Context context, int spValue) {
-        return sp2px(context, spValue);
     }
 
     public static int getScreenWidth(Activity activity) {

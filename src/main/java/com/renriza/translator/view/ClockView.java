@@ -95,8 +95,7 @@ public class ClockView extends View {
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	private void startTicking() {
@@ -106,7 +105,7 @@ public class ClockView extends View {
 	private void drawCityLabel(Canvas canvas) {
 		String cityText = "北京";
 		paint.setAntiAlias(true);
-		paint.setTextSize(DisplayUtil.spToPx(getContext(), 24));
+		paint.setTextSize(DisplayUtil.sp2px(getContext(), 24));
 		paint.setColor(Color.RED);
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		int cityTextHeight = fm.bottom - fm.ascent;
@@ -121,7 +120,7 @@ public class ClockView extends View {
 	private void drawTime(Canvas canvas, DateTime dateTime) {
 		String timeText = dateTime.toString("HH:mm");
 		paint.setAntiAlias(true);
-		paint.setTextSize(DisplayUtil.spToPx(getContext(), 38));
+		paint.setTextSize(DisplayUtil.sp2px(getContext(), 38));
 		paint.setColor(Color.RED);
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		int timeTextHeight = fm.bottom - fm.ascent;
@@ -150,7 +149,7 @@ public class ClockView extends View {
 		String weekDay = weekDayNames[dateTime.getDayOfWeek() - 1];
 		String dateStr = dateTime.toString("MM-dd " + weekDay);
 		paint.setAntiAlias(true);
-		paint.setTextSize(DisplayUtil.spToPx(getContext(), 18));
+		paint.setTextSize(DisplayUtil.sp2px(getContext(), 18));
 		paint.setColor(Color.RED);
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		int tmpTextHeight = fm.bottom - fm.ascent;

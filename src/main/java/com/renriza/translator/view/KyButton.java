@@ -52,7 +52,7 @@ public class KyButton extends View implements GestureDetector.OnGestureListener 
 	}
 
 	// 滑动判定阈值
-	private final int swipeDistance = DisplayUtil.dipToPx(this.getContext(), 30);
+	private final int swipeDistance = DisplayUtil.dip2px(this.getContext(), 30);
 
 	/**
 	 * 单向监听器：上滑+松手取消

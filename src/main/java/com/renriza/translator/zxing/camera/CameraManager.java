@@ -20,8 +20,8 @@ public class CameraManager {
     }
 
     public Rect getFramingRect() {
-        if (framingRect == null && MyApplition.a() != null) {
-            DisplayMetrics screen = MyApplition.a().getResources().getDisplayMetrics();
+        if (framingRect == null && MyApplition.getContext() != null) {
+            DisplayMetrics screen = MyApplition.getContext().getResources().getDisplayMetrics();
             int side = Math.min(screen.widthPixels, screen.heightPixels) * 5 / 8;
             int left = (screen.widthPixels - side) / 2;
             int top = (screen.heightPixels - side) / 2;
