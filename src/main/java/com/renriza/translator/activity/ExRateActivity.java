@@ -390,8 +390,8 @@ public class ExRateActivity extends AppCompatActivity {
                 Toast.makeText( this, "转换失败", Toast.LENGTH_LONG ).show();
             } else if (StringUtils.isBlank( from_money.getText().toString() )) {
             } else {
-                JSONArray red_ary = null;
-                JSONArray bee_ary = null;
+                JSONArray fromRow = null;
+                JSONArray toRow = null;
 
                 // Each row is an array keyed by currency name at index 0. If a name appears twice,
                 // the last row wins.
@@ -401,49 +401,49 @@ public class ExRateActivity extends AppCompatActivity {
                     String sub_name = (String) subjson.get(0);
 
                     if (sub_name.equals( from.name )) {
-                        red_ary = subjson;
+                        fromRow = subjson;
                     }
 
                     if (sub_name.equals( to.name )) {
-                        bee_ary = subjson;
+                        toRow = subjson;
                     }
                 }
 
-                double leaveStr = Double.parseDouble( from_money.getText().toString() );
+                double amount = Double.parseDouble( from_money.getText().toString() );
 
                 // Converting a currency to itself only reformats the amount.
                 if (from.name.equals( to.name )) {
-                    to_money.setText( df.format( leaveStr ) );
+                    to_money.setText( df.format( amount ) );
                 } else {
                     if (from.name.equals( "人民币" )) {  //人民币转外币
 
-                        if (bee_ary != null) {
+                        if (toRow != null) {
                             // Index 2 holds yuan per index-1 units of the row's currency. With
                             // [1]=100 and [2]=650.0, 100 yuan gives 100*100/650 = "15.38".
-                            double leaveX = Double.valueOf( bee_ary.getIntValue( 1 ) ) * 1.0 / Double.valueOf( bee_ary.getDoubleValue( 2 ) );
-                            String leaveBWhole = df.format( leaveStr * leaveX );
-                            System.out.println( "qitiandasheng:" + leaveStr * leaveX );
-                            to_money.setText( leaveBWhole );
+                            double rate = toRow.getIntValue( 1 ) / toRow.getDoubleValue( 2 );
+                            String converted = df.format( amount * rate );
+                            System.out.println( "qitiandasheng:" + amount * rate );
+                            to_money.setText( converted );
                         }
 
                     } else if (to.name.equals( "人民币" )) {  //外币转人民币
 
-                        if (red_ary != null) {
+                        if (fromRow != null) {
                             // The inverse of the case above: with [1]=100 and [2]=650.0, 10 units
                             // give 10*650/100 = "65.00".
-                            double leaveBWhole = Double.valueOf( red_ary.getDoubleValue( 2 ) ) * 1.0 / Double.valueOf( red_ary.getIntValue( 1 ) );
+                            double rate = fromRow.getDoubleValue( 2 ) / fromRow.getIntValue( 1 );
 
-                            to_money.setText( df.format( leaveStr * leaveBWhole ) );
+                            to_money.setText( df.format( amount * rate ) );
                         }
 
                     } else {  //外币之间转换
 
                         // Both currencies must be found, otherwise to_money keeps its previous
                         // text. Each row's yuan is for its own index-1 units, so both go per unit.
-                        if (red_ary != null && bee_ary != null) {
-                            double leaveQEBWhole = red_ary.getDoubleValue( 2 ) / red_ary.getIntValue( 1 ) / ( bee_ary.getDoubleValue( 2 ) / bee_ary.getIntValue( 1 ) );
+                        if (fromRow != null && toRow != null) {
+                            double rate = fromRow.getDoubleValue( 2 ) / fromRow.getIntValue( 1 ) / ( toRow.getDoubleValue( 2 ) / toRow.getIntValue( 1 ) );
 
-                            to_money.setText( df.format( leaveStr * leaveQEBWhole ) );
+                            to_money.setText( df.format( amount * rate ) );
                         }
                     }
 
@@ -642,13 +642,13 @@ public class ExRateActivity extends AppCompatActivity {
         // setText would fire the text watcher and recompute. The text is rewritten only when the
         // stored amount differs from what is shown.
         if (!from.money.equals( from_money.getText().toString().trim() )) {
-            from_money.setText( String.valueOf( from.money ) );
+            from_money.setText( from.money );
         }
 
         to_flag.setImageResource( to.icon );
         to_unit.setText( to.unit );
         to_name.setText( to.name );
-        to_money.setText( String.valueOf( to.money ) );
+        to_money.setText( to.money );
     }
 
     /**
@@ -723,8 +723,8 @@ public class ExRateActivity extends AppCompatActivity {
                             // Digits after the point are limited, e.g. "1.23" plus "4" gives
                             // "1.234" with three decimals, which is refused when decimalLength is
                             // 2.
-                            String tt = beFilter.substring( beFilter.indexOf( "." ) + 1 );
-                            if (tt.length() > decimalLength) {
+                            String decimals = beFilter.substring( beFilter.indexOf( "." ) + 1 );
+                            if (decimals.length() > decimalLength) {
                                 source = "";
                             }
                         }

@@ -92,7 +92,7 @@ public class MultiClockActivity extends AppCompatActivity {
                 viewHolder.cityName = (TextView) view.findViewById(R.id.cityName);
                 viewHolder.seoulDate = (TextView) view.findViewById(R.id.seoulDate);
                 viewHolder.seoulHourMinute = (TextView) view.findViewById(R.id.seoulHourMinute);
-                viewHolder.line = (View) view.findViewById(R.id.line);
+                viewHolder.line = view.findViewById(R.id.line);
 
                 City city = new City();
                 datas.add(city);

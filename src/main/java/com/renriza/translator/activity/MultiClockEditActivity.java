@@ -231,7 +231,7 @@ public class MultiClockEditActivity extends AppCompatActivity {
                         // out before it takes focus and the keyboard is asked for.
                         edittext.requestFocus();
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(edittext, 2);
+                        inputManager.showSoftInput(edittext, InputMethodManager.SHOW_FORCED);
                     }
                 }, 500);
             }

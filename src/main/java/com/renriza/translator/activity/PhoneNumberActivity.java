@@ -115,12 +115,12 @@ public class PhoneNumberActivity extends AppCompatActivity {
      * Rebuilds one slot of a row as one TextView per "、"-separated entry. An empty text still
      * splits to one element, so an empty slot yields a single blank TextView.
      */
-    private void renderNumber(LinearLayout layout, String neir, String text, String zoneNum, boolean isPhoneNumber) {
+    private void renderNumber(LinearLayout layout, String text, String value, String zoneNum, boolean isPhoneNumber) {
         // Holders are recycled, so views left from the previous row bound to this layout must be
         // removed first.
         layout.removeAllViews();
-        String[] texts = neir.split("、");
-        String[] values = text.split("、");
+        String[] texts = text.split("、");
+        String[] values = value.split("、");
         for (int i = 0; i < texts.length; i++) {
             TextView textView = new TextView(this);
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -139,8 +139,8 @@ public class PhoneNumberActivity extends AppCompatActivity {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String phoneNumbr = (String) view.getTag();
-                        callPhone(phoneNumbr);
+                        String phoneNumber = (String) view.getTag();
+                        callPhone(phoneNumber);
                     }
                 });
             }

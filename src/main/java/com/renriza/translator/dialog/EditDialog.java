@@ -40,14 +40,12 @@ public class EditDialog extends Dialog {
         this.editText.setFocusableInTouchMode(true);
         this.editText.setFocusable(true);
         // Focus and the soft keyboard are requested 500 ms later, once the dialog window is up.
-        // Flag 2 equals InputMethodManager.SHOW_FORCED.
         this.editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 EditDialog.this.editText.requestFocus();
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                InputMethodManager imm = (InputMethodManager) EditDialog.this.context.getSystemService("input_method");
-                imm.showSoftInput(EditDialog.this.editText, 2);
+                InputMethodManager imm = (InputMethodManager) EditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(EditDialog.this.editText, InputMethodManager.SHOW_FORCED);
             }
         }, 500L);
     }
@@ -97,7 +95,7 @@ public class EditDialog extends Dialog {
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.context
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.editText.getWindowToken(),
                 InputMethodManager.RESULT_UNCHANGED_SHOWN);
     }

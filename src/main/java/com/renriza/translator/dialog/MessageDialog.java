@@ -49,7 +49,6 @@ public class MessageDialog extends Dialog {
 					MessageDialog.this.dismiss();
 					break;
 				}
-				;
 			}
 		});
 	}

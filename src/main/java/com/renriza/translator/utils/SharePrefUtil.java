@@ -36,8 +36,7 @@ public class SharePrefUtil {
 	public static String getString(Context context, String prefName,
 			String key, String defValue) {
 		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		String value = sp.getString(key, defValue);
-		return value;
+		return sp.getString(key, defValue);
 	}
 
 	public static void saveInt(Context context, String prefName, String key,
@@ -49,8 +48,7 @@ public class SharePrefUtil {
 	public static int getInt(Context context, String prefName, String key,
 			int defValue) {
 		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		int value = sp.getInt(key, defValue);
-		return value;
+		return sp.getInt(key, defValue);
 	}
 
 	public static void saveFloat(Context context, String prefName, String key,
@@ -62,8 +60,7 @@ public class SharePrefUtil {
 	public static float getFloat(Context context, String prefName, String key,
 			float defValue) {
 		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		float value = sp.getFloat(key, defValue);
-		return value;
+		return sp.getFloat(key, defValue);
 	}
 
 	public static void saveLong(Context context, String prefName, String key,
@@ -75,8 +72,7 @@ public class SharePrefUtil {
 	public static long getLong(Context context, String prefName, String key,
 							   long defValue) {
 		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		long value = sp.getLong(key, defValue);
-		return value;
+		return sp.getLong(key, defValue);
 	}
 
 	public static void saveBoolean(Context context, String prefName,
@@ -88,8 +84,7 @@ public class SharePrefUtil {
 	public static boolean getBoolean(Context context, String prefName,
 			String key, boolean defValue) {
 		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		boolean value = sp.getBoolean(key, defValue);
-		return value;
+		return sp.getBoolean(key, defValue);
 	}
 
 	public static void remove(Context context, String prefName, String key) {

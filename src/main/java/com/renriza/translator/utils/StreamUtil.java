@@ -19,9 +19,8 @@ public class StreamUtil {
 			while ((len = input.read(buffer)) != -1) {
 				output.write(buffer, 0, len);
 			}
-			String text = new String(output.toByteArray(), 0, output.size(),
+			return new String(output.toByteArray(), 0, output.size(),
 					"utf-8");
-			return text;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,9 +6,8 @@ public class TimersUtils {
     /**
      * Returns a new Date for the current time on each call.
      */
-    public static Date getNowData(){
-        Date dates = new Date();
-        return dates;
+    public static Date getNowDate(){
+        return new Date();
 
     }
 

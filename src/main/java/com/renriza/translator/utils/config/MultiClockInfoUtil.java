@@ -69,7 +69,7 @@ public class MultiClockInfoUtil {
 			String jsonstr = JSONArray.toJSONString(multiClockInfos);
 			File file = new File(context.getFilesDir(), fileName);
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			fileOutputStream.write(jsonstr.toString().getBytes("utf-8"));
+			fileOutputStream.write(jsonstr.getBytes("utf-8"));
 			fileOutputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
