@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renriza.translator.R;
+import com.renriza.translator.bean.ChooseLanBean;
 import com.renriza.translator.bean.Language;
 import com.renriza.translator.utils.DisplayUtil;
 import com.renriza.translator.utils.NationalFlagUtil;
@@ -235,9 +236,9 @@ public class ChooseLanActivity extends Activity {
 				}
 				
 				LinearLayout layout = (LinearLayout) view.findViewById(R.id.iconLayout);
-				// For each state, 2 hides that icon, 3 uses the alternate image, and any other
-				// value shows the default. When both are 2, the whole icon strip is hidden.
-				if (wrapper.hornState == 2 && wrapper.micState == 2) {
+				// For each state, GONE hides that icon, DISABLED uses the alternate image, and any
+				// other value shows the default. When both are GONE, the whole icon strip is hidden.
+				if (wrapper.hornState == ChooseLanBean.GONE && wrapper.micState == ChooseLanBean.GONE) {
 					layout.setVisibility(View.GONE);
 				} else {
 					layout.setVisibility(View.VISIBLE);
@@ -245,18 +246,18 @@ public class ChooseLanActivity extends Activity {
 					ImageView view5 = (ImageView) view.findViewById(R.id.labaIcon);
 					view5.setVisibility(View.VISIBLE);
 					view5.setImageResource(R.mipmap.chooselan_laba_icon);
-					if (wrapper.hornState == 3) {
+					if (wrapper.hornState == ChooseLanBean.DISABLED) {
 						view5.setImageResource(R.mipmap.chooselan_laba2_icon);
-					} else if (wrapper.hornState == 2) {
+					} else if (wrapper.hornState == ChooseLanBean.GONE) {
 						view5.setVisibility(View.GONE);
 					}
 					
 					ImageView view6 = (ImageView) view.findViewById(R.id.micIcon);
 					view6.setVisibility(View.VISIBLE);
 					view6.setImageResource(R.mipmap.chooselan_mic_icon);
-					if (wrapper.micState == 3) {
+					if (wrapper.micState == ChooseLanBean.DISABLED) {
 						view6.setImageResource(R.mipmap.chooselan_mic2_icon);
-					} else if (wrapper.micState == 2) {
+					} else if (wrapper.micState == ChooseLanBean.GONE) {
 						view6.setVisibility(View.GONE);
 					}
 				}
@@ -426,24 +427,24 @@ public class ChooseLanActivity extends Activity {
 				holder.icon.setImageDrawable(null);
 			}
 			
-			if (wrapper.hornState == 2 && wrapper.micState == 2) {
+			if (wrapper.hornState == ChooseLanBean.GONE && wrapper.micState == ChooseLanBean.GONE) {
 				holder.iconLayout.setVisibility(View.GONE);
 			} else {
 				holder.iconLayout.setVisibility(View.VISIBLE);
 				
 				holder.labaIcon.setVisibility(View.VISIBLE);
 				holder.labaIcon.setImageResource(R.mipmap.chooselan_laba_icon);
-				if (wrapper.hornState == 3) {
+				if (wrapper.hornState == ChooseLanBean.DISABLED) {
 					holder.labaIcon.setImageResource(R.mipmap.chooselan_laba2_icon);
-				} else if (wrapper.hornState == 2) {
+				} else if (wrapper.hornState == ChooseLanBean.GONE) {
 					holder.labaIcon.setVisibility(View.GONE);
 				}
 				
 				holder.micIcon.setVisibility(View.VISIBLE);
 				holder.micIcon.setImageResource(R.mipmap.chooselan_mic_icon);
-				if (wrapper.micState == 3) {
+				if (wrapper.micState == ChooseLanBean.DISABLED) {
 					holder.micIcon.setImageResource(R.mipmap.chooselan_mic2_icon);
-				} else if (wrapper.micState == 2) {
+				} else if (wrapper.micState == ChooseLanBean.GONE) {
 					holder.micIcon.setVisibility(View.GONE);
 				}
 			}

@@ -259,42 +259,42 @@ public class DictionaryFragment extends BaseFragment {
 	}
 
 	/**
-	 * Same codes in the same order as the left list. The third argument is 1 for zh, en, jpn, kor
-	 * and tha wherever they appear, and 3 for every other code.
+	 * Same codes in the same order as the left list. The horn is VISIBLE for zh, en, jpn, kor and
+	 * tha wherever they appear, and DISABLED for every other code.
 	 */
 	private List<ChooseLanBean> getRightSupportLanguages() {
 		List<ChooseLanBean> list = new ArrayList<>();
-		list.add(new ChooseLanBean("", "zh", 1));
-		list.add(new ChooseLanBean("", "en", 1));
-		list.add(new ChooseLanBean("", "jpn", 1));
-		list.add(new ChooseLanBean("", "kor", 1));
-		list.add(new ChooseLanBean("", "tha", 1));
+		list.add(new ChooseLanBean("", "zh", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("", "en", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("", "jpn", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("", "kor", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("", "tha", ChooseLanBean.VISIBLE));
 
-		list.add(new ChooseLanBean("A", "ara", 3));
-		list.add(new ChooseLanBean("A", "est", 3));
-		list.add(new ChooseLanBean("B", "bul", 3));
-		list.add(new ChooseLanBean("B", "pl", 3));
-		list.add(new ChooseLanBean("D", "dan", 3));
-		list.add(new ChooseLanBean("D", "ger", 3));
-		list.add(new ChooseLanBean("E", "rus", 3));
-		list.add(new ChooseLanBean("F", "fre", 3));
-		list.add(new ChooseLanBean("F", "fin", 3));
-		list.add(new ChooseLanBean("H", "kor", 1));
-		list.add(new ChooseLanBean("H", "nl", 3));
-		list.add(new ChooseLanBean("J", "cs", 3));
-		list.add(new ChooseLanBean("L", "rom", 3));
-		list.add(new ChooseLanBean("P", "por", 3));
-		list.add(new ChooseLanBean("R", "jpn", 1));
-		list.add(new ChooseLanBean("R", "swe", 3));
-		list.add(new ChooseLanBean("S", "slo", 3));
-		list.add(new ChooseLanBean("T", "tha", 1));
-		list.add(new ChooseLanBean("X", "spa", 3));
-		list.add(new ChooseLanBean("X", "el", 3));
-		list.add(new ChooseLanBean("X", "hu", 3));
-		list.add(new ChooseLanBean("Y", "en", 1));
-		list.add(new ChooseLanBean("Y", "ita", 3));
-		list.add(new ChooseLanBean("Y", "vie", 3));
-		list.add(new ChooseLanBean("Z", "zh", 1));
+		list.add(new ChooseLanBean("A", "ara", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("A", "est", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("B", "bul", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("B", "pl", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("D", "dan", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("D", "ger", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("E", "rus", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("F", "fre", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("F", "fin", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("H", "kor", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("H", "nl", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("J", "cs", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("L", "rom", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("P", "por", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("R", "jpn", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("R", "swe", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("S", "slo", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("T", "tha", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("X", "spa", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("X", "el", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("X", "hu", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("Y", "en", ChooseLanBean.VISIBLE));
+		list.add(new ChooseLanBean("Y", "ita", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("Y", "vie", ChooseLanBean.DISABLED));
+		list.add(new ChooseLanBean("Z", "zh", ChooseLanBean.VISIBLE));
 		return list;
 	}
 

@@ -172,16 +172,16 @@ public class SceneFragment extends BaseFragment {
      */
     private List<ChooseLanBean> getRightSupportLanguages() {
         List<ChooseLanBean> chooseLanBeans = new ArrayList<>();
-        ChooseLanBean chooseLanBean1 = new ChooseLanBean("en", 1, 2);
+        ChooseLanBean chooseLanBean1 = new ChooseLanBean("en", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
         chooseLanBeans.add(chooseLanBean1);
 
-        ChooseLanBean chooseLanBean2 = new ChooseLanBean("jpn", 1, 2);
+        ChooseLanBean chooseLanBean2 = new ChooseLanBean("jpn", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
         chooseLanBeans.add(chooseLanBean2);
 
-        ChooseLanBean chooseLanBean3 = new ChooseLanBean("kor", 1, 2);
+        ChooseLanBean chooseLanBean3 = new ChooseLanBean("kor", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
         chooseLanBeans.add(chooseLanBean3);
 
-        ChooseLanBean chooseLanBean4 = new ChooseLanBean("tha", 1, 2);
+        ChooseLanBean chooseLanBean4 = new ChooseLanBean("tha", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
         chooseLanBeans.add(chooseLanBean4);
 
         return chooseLanBeans;

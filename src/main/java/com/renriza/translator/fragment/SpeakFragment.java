@@ -395,11 +395,11 @@ public class SpeakFragment extends BaseFragment {
     private List<ChooseLanBean> getLeftSupportLanguages() {
         // Only five codes are offered for the left button.
         List<ChooseLanBean> chooseLanBeanList = new ArrayList<>();
-        chooseLanBeanList.add(new ChooseLanBean("zh", 1, 1));
-        chooseLanBeanList.add(new ChooseLanBean("en", 1, 1));
-        chooseLanBeanList.add(new ChooseLanBean("jpn", 1, 1));
-        chooseLanBeanList.add(new ChooseLanBean("kor", 1, 1));
-        chooseLanBeanList.add(new ChooseLanBean("tha", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("zh", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        chooseLanBeanList.add(new ChooseLanBean("en", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        chooseLanBeanList.add(new ChooseLanBean("jpn", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        chooseLanBeanList.add(new ChooseLanBean("kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        chooseLanBeanList.add(new ChooseLanBean("tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
 
         return chooseLanBeanList;
@@ -415,66 +415,66 @@ public class SpeakFragment extends BaseFragment {
         // letter.
         List<ChooseLanBean> chooseLanBeanList = new ArrayList<>();
 
-        chooseLanBeanList.add(new ChooseLanBean("", "zh", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("", "zh", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("", "en", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("", "en", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("", "jpn", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("", "jpn", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("", "kor", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("", "kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("", "tha", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("", "tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("A", "ara", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("A", "ara", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("A", "est", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("A", "est", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("B", "bul", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("B", "bul", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("B", "pl", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("B", "pl", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("D", "dan", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("D", "dan", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("D", "ger", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("D", "ger", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("E", "rus", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("E", "rus", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("F", "fre", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("F", "fre", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("F", "fin", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("F", "fin", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("H", "kor", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("H", "kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("H", "nl", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("H", "nl", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("J", "cs", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("J", "cs", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("L", "rom", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("L", "rom", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
 
-        chooseLanBeanList.add(new ChooseLanBean("P", "por", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("P", "por", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("R", "jpn", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("R", "jpn", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("R", "swe", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("R", "swe", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("S", "slo", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("S", "slo", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("T", "tha", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("T", "tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("X", "spa", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("X", "spa", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("X", "el", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("X", "el", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("X", "hu", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("X", "hu", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("Y", "ita", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("Y", "ita", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("Y", "vie", 3, 3));
+        chooseLanBeanList.add(new ChooseLanBean("Y", "vie", ChooseLanBean.DISABLED, ChooseLanBean.DISABLED));
 
-        chooseLanBeanList.add(new ChooseLanBean("Y", "en", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("Y", "en", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
-        chooseLanBeanList.add(new ChooseLanBean("Z", "zh", 1, 1));
+        chooseLanBeanList.add(new ChooseLanBean("Z", "zh", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
         return chooseLanBeanList;
     }
 

@@ -142,14 +142,14 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
      */
     private List<ChooseLanBean> getLeftSupportLanguages(){
         List<ChooseLanBean> list = new ArrayList<>();
-        list.add(new ChooseLanBean("zh", 1,1));
-        list.add(new ChooseLanBean("en_zh", 1,1));
-        list.add(new ChooseLanBean("en_us", 1,1));
-        list.add(new ChooseLanBean("en_gb", 1,1));
-        list.add(new ChooseLanBean("en_au", 1,1));
-        list.add(new ChooseLanBean("jpn", 1,1));
-        list.add(new ChooseLanBean("kor", 1,1));
-        list.add(new ChooseLanBean("tha", 1,1));
+        list.add(new ChooseLanBean("zh", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("en_zh", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("en_us", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("en_gb", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("en_au", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("jpn", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
         return list;
     }
     private List<ChooseLanBean> getRightSupportLanguages() {
@@ -157,26 +157,26 @@ public class MultiMachineChatActivity extends BaseActivity implements View.OnCli
 
         // Entries with an empty header come first. The same codes then repeat under the "所有语言"
         // group, along with the extra languages.
-        list.add(new ChooseLanBean("","ch_ch",1,1));
-        list.add(new ChooseLanBean("","en_en",1,1));
-        list.add(new ChooseLanBean("","jpa",1,1));
-        list.add(new ChooseLanBean("","tha",1,1));
-        list.add(new ChooseLanBean("","kor",1,1));
-        list.add(new ChooseLanBean("所有语言","ch_ch",1,1));
-        list.add(new ChooseLanBean("所有语言","en_en",1,1));
-        list.add(new ChooseLanBean("所有语言","jpa",1,1));
-        list.add(new ChooseLanBean("所有语言","tha",1,1));
-        list.add(new ChooseLanBean("所有语言","kor",1,1));
-        list.add(new ChooseLanBean("所有语言","ch_yy",1,1));
-        list.add(new ChooseLanBean("所有语言","fra_fra",1,1));
-        list.add(new ChooseLanBean("所有语言","fra_can",1,1));
-        list.add(new ChooseLanBean("所有语言","rus",1,1));
-        list.add(new ChooseLanBean("所有语言","ger",1,1));
-        list.add(new ChooseLanBean("所有语言","ita",1,1));
-        list.add(new ChooseLanBean("所有语言","spa_esp",1,1));
-        list.add(new ChooseLanBean("所有语言","spa_xla",1,1));
-        list.add(new ChooseLanBean("所有语言","por_prt",1,1));
-        list.add(new ChooseLanBean("所有语言","por_bra",1,1));
+        list.add(new ChooseLanBean("","ch_ch", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("","en_en", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("","jpa", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("","tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("","kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","ch_ch", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","en_en", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","jpa", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","tha", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","kor", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","ch_yy", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","fra_fra", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","fra_can", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","rus", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","ger", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","ita", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","spa_esp", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","spa_xla", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","por_prt", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
+        list.add(new ChooseLanBean("所有语言","por_bra", ChooseLanBean.VISIBLE, ChooseLanBean.VISIBLE));
 
 
 
