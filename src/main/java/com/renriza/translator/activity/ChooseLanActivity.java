@@ -219,20 +219,20 @@ public class ChooseLanActivity extends Activity {
 				searchLayout.addView(view);
 				view.setTag(wrapper);
 				
-				ImageView view2 = (ImageView) view.findViewById(R.id.checkIcon);
+				ImageView checkIcon = (ImageView) view.findViewById(R.id.checkIcon);
 				if (wrapper.checked) {
-        			view2.setVisibility(View.VISIBLE);
+        			checkIcon.setVisibility(View.VISIBLE);
         		} else {
-        			view2.setVisibility(View.GONE);
+        			checkIcon.setVisibility(View.GONE);
         		}
 				
-				TextView view3 = (TextView) view.findViewById(R.id.name);
-				view3.setText(wrapper.chinese);
+				TextView name = (TextView) view.findViewById(R.id.name);
+				name.setText(wrapper.chinese);
 				
 				// With no flag icon, the layout's default image stays.
 				if (wrapper.icon != null) {
-					ImageView view4 = (ImageView) view.findViewById(R.id.icon);
-					view4.setImageResource(wrapper.icon);
+					ImageView icon = (ImageView) view.findViewById(R.id.icon);
+					icon.setImageResource(wrapper.icon);
 				}
 				
 				LinearLayout layout = (LinearLayout) view.findViewById(R.id.iconLayout);
@@ -243,22 +243,22 @@ public class ChooseLanActivity extends Activity {
 				} else {
 					layout.setVisibility(View.VISIBLE);
 					
-					ImageView view5 = (ImageView) view.findViewById(R.id.labaIcon);
-					view5.setVisibility(View.VISIBLE);
-					view5.setImageResource(R.mipmap.chooselan_laba_icon);
+					ImageView labaIcon = (ImageView) view.findViewById(R.id.labaIcon);
+					labaIcon.setVisibility(View.VISIBLE);
+					labaIcon.setImageResource(R.mipmap.chooselan_laba_icon);
 					if (wrapper.hornState == ChooseLanBean.DISABLED) {
-						view5.setImageResource(R.mipmap.chooselan_laba2_icon);
+						labaIcon.setImageResource(R.mipmap.chooselan_laba2_icon);
 					} else if (wrapper.hornState == ChooseLanBean.GONE) {
-						view5.setVisibility(View.GONE);
+						labaIcon.setVisibility(View.GONE);
 					}
 					
-					ImageView view6 = (ImageView) view.findViewById(R.id.micIcon);
-					view6.setVisibility(View.VISIBLE);
-					view6.setImageResource(R.mipmap.chooselan_mic_icon);
+					ImageView micIcon = (ImageView) view.findViewById(R.id.micIcon);
+					micIcon.setVisibility(View.VISIBLE);
+					micIcon.setImageResource(R.mipmap.chooselan_mic_icon);
 					if (wrapper.micState == ChooseLanBean.DISABLED) {
-						view6.setImageResource(R.mipmap.chooselan_mic2_icon);
+						micIcon.setImageResource(R.mipmap.chooselan_mic2_icon);
 					} else if (wrapper.micState == ChooseLanBean.GONE) {
-						view6.setVisibility(View.GONE);
+						micIcon.setVisibility(View.GONE);
 					}
 				}
 				

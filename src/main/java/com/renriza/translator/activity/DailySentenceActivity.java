@@ -145,7 +145,6 @@ public class DailySentenceActivity extends AppCompatActivity {
 
     /**初始化view*/
     private void initView() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // While scrolling, the selected title is kept a quarter of the way across the bar.
         commonNavigator.setScrollPivotX(0.25f);

@@ -320,23 +320,23 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
-        List<BaseFragment> fragployFragments = new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
 
-        fragployFragments.add(DictionaryFragment.newInstance());
-        fragployFragments.add(SceneFragment.newInstance(this));
-        fragployFragments.add(SpeakFragment.newInstance(mViewpager));
-        fragployFragments.add(PhotoFragment.newInstance(mViewpager));
-        fragployFragments.add(SujiFragment.newInstance());
-        adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragployFragments);
+        fragments.add(DictionaryFragment.newInstance());
+        fragments.add(SceneFragment.newInstance(this));
+        fragments.add(SpeakFragment.newInstance(mViewpager));
+        fragments.add(PhotoFragment.newInstance(mViewpager));
+        fragments.add(SujiFragment.newInstance());
+        adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         mViewpager.setAdapter(adapter);
-        mViewpager.setOffscreenPageLimit(fragployFragments.size());
+        mViewpager.setOffscreenPageLimit(fragments.size());
         ViewPagerHelper.bind(magicIndicator, mViewpager);
         mViewpager.setCurrentItem(2);
         mViewpager.setOffscreenPageLimit(2);
         BaseFragment.leftLanguageTv = mLan1Tv;
         BaseFragment.rightLanguageTv = mLan2Tv;
 
-        fragployFragments.get(2).onPageSelected(this);
+        fragments.get(2).onPageSelected(this);
 
         ConfigInfo configInfo = ConfigInfoUtil.getConfigInfo(MainActivity.this);
         int speed;

@@ -43,8 +43,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
                 }
             }
         });
-        DicViewHolder vh = new DicViewHolder(v);
-        return vh;
+        return new DicViewHolder(v);
     }
 
     @Override public void onBindViewHolder(DicViewHolder holder, int position) {

@@ -36,8 +36,7 @@ public class FragmentPageAdapter extends FragmentPagerAdapter {
      * after recreation this returns the live page, not the list entry.
      */
     public BaseFragment getCurrentFragment(ViewPager viewPager) {
-        BaseFragment fragment = (BaseFragment) this.instantiateItem(viewPager, viewPager.getCurrentItem());
-        return fragment;
+        return (BaseFragment) this.instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
 }

@@ -61,10 +61,7 @@ public class Language {
     public static final String tha = "tha";
 
     public static final String en_can = "en_can";
-    /**
-     * The field name says en_aus but the value is "en_au", which is the key used in getChinese.
-     */
-    public static final String en_aus = "en_au";
+    public static final String en_au = "en_au";
     public static final String en_new = "en_new";
     public static final String en_ind = "en_ind";
 

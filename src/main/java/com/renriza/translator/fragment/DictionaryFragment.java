@@ -384,7 +384,7 @@ public class DictionaryFragment extends BaseFragment {
 		}
 		Translator.translate(2, context, text, leftLanguage, rightLanguage, new TranslateCallback() {
 			@Override
-			public void onResult(final int status, final String src, String from, String to, final String dst) {
+			public void onResult(final int status, String fromLanguage, String fromText, String toLanguage, final String dst) {
 				((Activity) context).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -193,8 +194,8 @@ public class PhotoFragment extends BaseFragment {
             // The daubed rect is used directly as bitmap pixel coordinates and truncated to int,
             // so it must share the space that guaguaka was initialised with in startDaub, which is
             // the bitmap's own width and height.
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, (int) rectF.left, (int) rectF.top, (int) rectF.width(), (int) rectF.height());
-            System.out.println("zuoliangzhu:涂抹后的图片 width=" + bitmap1.getWidth() + " height=" + bitmap1.getHeight());
+            Bitmap daubed = Bitmap.createBitmap(bitmap, (int) rectF.left, (int) rectF.top, (int) rectF.width(), (int) rectF.height());
+            System.out.println("zuoliangzhu:涂抹后的图片 width=" + daubed.getWidth() + " height=" + daubed.getHeight());
             // This crop and the camera photo share one directory, and each run overwrites the
             // previous file.
             File dir = new File(Environment.getExternalStorageDirectory() + "/XiaoYiTranslator/photo");
@@ -202,14 +203,14 @@ public class PhotoFragment extends BaseFragment {
             File cropFile = new File(dir, "aa_ocr.jpg");
             int option = 100;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, option, baos);
+            daubed.compress(Bitmap.CompressFormat.JPEG, option, baos);
             // Quality drops by 5 per pass until the JPEG is at most 3 MB (3,145,728 bytes) or
             // quality reaches 0. That is at most 20 re-encodes after the first (100, 95, …, 0).
             // The last result is written whatever its size.
             while (baos.toByteArray().length > 3 * 1024 * 1024 && option > 0) {
                 baos.reset();
                 option = option - 5;
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, option, baos);
+                daubed.compress(Bitmap.CompressFormat.JPEG, option, baos);
                 System.out.println("zuoliangzhu:继续压缩 option=" + option + "  " + baos.toByteArray().length);
             }
             FileOutputStream fos = new FileOutputStream(cropFile);
@@ -398,9 +399,9 @@ public class PhotoFragment extends BaseFragment {
         }
     }
 
-    private Bitmap resizeTakedPicture(Bitmap bitmap1) {
-        int width = bitmap1.getWidth();
-        int height = bitmap1.getHeight();
+    private Bitmap resizeTakedPicture(Bitmap picture) {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
         // The capture is rotated a quarter turn, so its height becomes the on-screen width.
         // Scaling both axes by screen width / height makes the rotated image exactly screen-wide.
         // For example, 1280x720 on a 1080-wide screen gives a scale of 1.5 and a 1080x1920 result.
@@ -410,7 +411,7 @@ public class PhotoFragment extends BaseFragment {
         // preRotate puts the rotation before the scale in the matrix. Because the scale is
         // uniform, the final size is the same either way.
         matrix.preRotate(90);
-        return Bitmap.createBitmap(bitmap1, 0, 0, width, height, matrix, true);
+        return Bitmap.createBitmap(picture, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -507,15 +508,15 @@ public class PhotoFragment extends BaseFragment {
         if (HttpUtils.isNetworkConnected(context)) {
             Translator.translate(2, context, textBlock.getText(), leftLanguage, rightLanguage, new TranslateCallback() {
                 @Override
-                public void onResult(int code, String trans_from, String trans_to, String database, final String string) {
-                    System.out.println("bbbbbbbbbb:" + database + "  " + string);
+                public void onResult(int code, String fromLanguage, String fromText, String toLanguage, final String toText) {
+                    System.out.println("bbbbbbbbbb:" + toLanguage + "  " + toText);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    textBlock.setText(string);
+                                    textBlock.setText(toText);
                                     ocrDisplayView.addTextBlock(textBlock);
                                 }
                             });
@@ -666,12 +667,12 @@ public class PhotoFragment extends BaseFragment {
         if (requestCode == 13) {
             for (int i = 0; i < grantResults.length; i++) {
                 System.out.println("aaaaaa:返回权限" + permissions[i]);
-                // A result of 0 means granted. Each granted camera or storage permission calls
-                // startPreview, so granting both calls it twice.
-                if (permissions[i].equals(Manifest.permission.CAMERA) && grantResults[i] == 0) {
+                // Each granted camera or storage permission calls startPreview, so granting both
+                // calls it twice.
+                if (permissions[i].equals(Manifest.permission.CAMERA) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     System.out.println("aaaaaa:接受了" + permissions[i]);
                     startPreview();
-                } else if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] == 0) {
+                } else if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     System.out.println("aaaaaa:接受了" + permissions[i]);
                     startPreview();
                 }
@@ -689,11 +690,11 @@ public class PhotoFragment extends BaseFragment {
     }
 
     @Override
-    public void openChooseLanguagePage(int p) {
+    public void openChooseLanguagePage(int flag) {
         Intent intent = new Intent(getContext(), ChooseLanActivity.class);
         Bundle bundle = new Bundle();
         getLeftSupportLanguages();
-        if (p == LEFT) {
+        if (flag == LEFT) {
             bundle.putString("language", String.valueOf(leftLanguage));
             bundle.putString("languages", JSONArray.toJSONString(getLeftSupportLanguages()));
             // Only the left-hand list passes hasHeader, and it passes false.
@@ -702,7 +703,7 @@ public class PhotoFragment extends BaseFragment {
             bundle.putString("language", String.valueOf(rightLanguage));
             bundle.putString("languages", JSONArray.toJSONString(getRightSupportLanguages()));
         }
-        bundle.putInt("flag", p);
+        bundle.putInt("flag", flag);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1001);
 

@@ -46,8 +46,7 @@ public class SceneFragment extends BaseFragment {
      * The context argument is not used, and the fragment carries no arguments.
      */
     public static SceneFragment newInstance(Context context) {
-        SceneFragment fragment = new SceneFragment();
-        return fragment;
+        return new SceneFragment();
     }
 
     @Override
@@ -161,8 +160,7 @@ public class SceneFragment extends BaseFragment {
     private List<ChooseLanBean> getLeftSupportLanguages() {
         List<ChooseLanBean> chooseLanBeans = new ArrayList<>();
 
-        ChooseLanBean chooseLanBean = new ChooseLanBean("", "zh");
-        chooseLanBeans.add(chooseLanBean);
+        chooseLanBeans.add(new ChooseLanBean("", "zh"));
         return chooseLanBeans;
     }
 
@@ -172,17 +170,10 @@ public class SceneFragment extends BaseFragment {
      */
     private List<ChooseLanBean> getRightSupportLanguages() {
         List<ChooseLanBean> chooseLanBeans = new ArrayList<>();
-        ChooseLanBean chooseLanBean1 = new ChooseLanBean("en", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
-        chooseLanBeans.add(chooseLanBean1);
-
-        ChooseLanBean chooseLanBean2 = new ChooseLanBean("jpn", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
-        chooseLanBeans.add(chooseLanBean2);
-
-        ChooseLanBean chooseLanBean3 = new ChooseLanBean("kor", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
-        chooseLanBeans.add(chooseLanBean3);
-
-        ChooseLanBean chooseLanBean4 = new ChooseLanBean("tha", ChooseLanBean.VISIBLE, ChooseLanBean.GONE);
-        chooseLanBeans.add(chooseLanBean4);
+        chooseLanBeans.add(new ChooseLanBean("en", ChooseLanBean.VISIBLE, ChooseLanBean.GONE));
+        chooseLanBeans.add(new ChooseLanBean("jpn", ChooseLanBean.VISIBLE, ChooseLanBean.GONE));
+        chooseLanBeans.add(new ChooseLanBean("kor", ChooseLanBean.VISIBLE, ChooseLanBean.GONE));
+        chooseLanBeans.add(new ChooseLanBean("tha", ChooseLanBean.VISIBLE, ChooseLanBean.GONE));
 
         return chooseLanBeans;
     }
@@ -201,8 +192,8 @@ public class SceneFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled chooser leaves the stored choice unchanged.
-        if (resultCode == -1) {
+        // a cancelled chooser leaves the stored choice unchanged
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1001:
                     Bundle bundle = data.getExtras();
