@@ -18,7 +18,7 @@ public interface IBackService extends IInterface {
 		static final int TRANSACTION_sendMessage = 1;
 		static final int TRANSACTION_removeHandler = 2;
 		public Stub() {
-			this.attachInterface(this, "com.renriza.translator.IBackService");
+			this.attachInterface(this, DESCRIPTOR);
 		}
 
 		public static com.renriza.translator.IBackService asInterface(IBinder obj) {
@@ -27,7 +27,7 @@ public interface IBackService extends IInterface {
 			}
 			// A binder from the same process returns the local object, so calls skip parceling.
 			// Otherwise calls go through Proxy.
-			IInterface iin = obj.queryLocalInterface("com.renriza.translator.IBackService");
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (iin != null && (iin instanceof com.renriza.translator.IBackService)) {
 				return (com.renriza.translator.IBackService) iin;
 			}

@@ -318,18 +318,18 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Mode 1 is the back arrow: it sets result -1 (Activity.RESULT_OK) before quitting. Mode 2
-     * quits without setting a result.
+     * Mode 1 is the back arrow: it sets RESULT_OK before quitting. Mode 2 quits without setting a
+     * result.
      */
-    public void showExitDialog(final int left_or_right) {
+    public void showExitDialog(final int mode) {
         ConfirmDialog.ConfirmBuilder builder = new ConfirmDialog.ConfirmBuilder(this);
         builder.setOkButton("退出", new ConfirmDialog.ConfirmClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog) {
-                if (left_or_right == 1) {
-                    setResult(-1);
+                if (mode == 1) {
+                    setResult(RESULT_OK);
                     exit_room();
-                } else if (left_or_right == 2) {
+                } else if (mode == 2) {
                     exit_room();
                 }
             }
@@ -398,8 +398,8 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
         // layout back.
         byte[] bytesSum = new byte[bytes.length + 5];
         System.arraycopy(bytesHead, 0, bytesSum, 0, bytesHead.length);
-        System.arraycopy(bytesType, 0, bytesSum, 0 + bytesHead.length, bytesType.length);
-        System.arraycopy(bytes, 0, bytesSum, 0 + bytesHead.length + bytesType.length, bytes.length);
+        System.arraycopy(bytesType, 0, bytesSum, bytesHead.length, bytesType.length);
+        System.arraycopy(bytes, 0, bytesSum, bytesHead.length + bytesType.length, bytes.length);
         if (clientOrHeartbeas == 1) {
             TcpManager.send(bytesSum);
         } else if (clientOrHeartbeas == 2) {

@@ -30,7 +30,7 @@ public class ManuallyEnterActivity extends AppCompatActivity {
     private NumKeyboardUtil keyboardUtil; // 安全密码键盘
 
     public void initView() {
-        edtPwd = (PasswordInputView) findViewById(R.id.trader_pwd_set_pwd_edittext);
+        edtPwd = findViewById(R.id.trader_pwd_set_pwd_edittext);
         tv_btn = findViewById(R.id.tv_btn);
         backBtn = findViewById(R.id.backBtn);
         // TYPE_NULL keeps the system soft keyboard closed, so only the NumKeyboardUtil keypad
@@ -86,10 +86,10 @@ public class ManuallyEnterActivity extends AppCompatActivity {
                 // The typed text is used as the room id exactly as entered.
                 room.setId(edtPwd.getText().toString());
                 Intent intent = new Intent();
-                Bundle bunlde = new Bundle();
+                Bundle bundle = new Bundle();
                 // The result holds the whole Room as JSON under "result", as the scanner gives it.
-                bunlde.putString("result", FastJsonUtil.changObjectToString(room));
-                intent.putExtras(bunlde);
+                bundle.putString("result", FastJsonUtil.changObjectToString(room));
+                intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();
             }

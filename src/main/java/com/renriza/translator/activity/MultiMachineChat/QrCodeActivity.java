@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.renriza.translator.R;
 import com.alibaba.fastjson.JSONException;
@@ -51,7 +50,7 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_qr_code);
         ButterKnife.bind(this);
         backBtn.setOnClickListener(this);
-        mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
+        mQRCodeView = findViewById(R.id.zxingview);
         mQRCodeView.setDelegate(this);
     }
 

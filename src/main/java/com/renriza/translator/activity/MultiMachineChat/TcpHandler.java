@@ -86,16 +86,15 @@ public class TcpHandler {
                             "正在循环" +
                             " ");
 
-                    long s = System.currentTimeMillis();
+                    long start = System.currentTimeMillis();
                     sendData();
                     receiveData();
 
-                    long e = System.currentTimeMillis();
-                    long temp = e - s;
+                    long elapsed = System.currentTimeMillis() - start;
                     // Sleeps only the time left of the cycle, so slow send/receive work does not
                     // add extra delay.
-                    if (temp < delayed) {
-                        doSleep(delayed - temp);
+                    if (elapsed < delayed) {
+                        doSleep(delayed - elapsed);
                     }
                 }
             }
