@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Stand-in for a grouped-list library (not served by any registry; package expand.list, its classes also standing under the shrunk names a.a.*), written from its callers here: a row's holder; a() and b() name the row's tappable area for a child and for a group.
+ * Stand-in for a grouped-list library (not served by any registry; package expand.list, this row holder standing under its shrunk name), written from its callers here: a row's holder; a() and b() name the row's tappable area for a child and for a group.
  */
 public abstract class a_2 extends RecyclerView.ViewHolder {
     final int type;

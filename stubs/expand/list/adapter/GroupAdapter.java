@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import a.a.b.c;
+import expand.list.bean.GroupItem;
 
 /**
- * Stand-in for a grouped-list library (not served by any registry; package expand.list, its classes also standing under the shrunk names a.a.*), written from its callers here: a list of groups, each followed by its children while it is open. A tap on a group opens or
+ * Stand-in for a grouped-list library (not served by any registry; package expand.list, its row holder standing under the shrunk name a.a.c.a_2), written from its callers here: a list of groups, each followed by its children while it is open. A tap on a group opens or
  * closes it; the listener hears both kinds of taps. The subclass makes the rows (a(parent) a group's,
  * b(parent) a child's), their holders and binds them; b() shows what changed.
  */
@@ -24,10 +24,10 @@ public abstract class GroupAdapter extends RecyclerView.Adapter<a.a.c.a_2> {
     }
 
     private final Context context;
-    private final List<? extends c> groups;
+    private final List<? extends GroupItem> groups;
     private OnItemClickListener listener;
 
-    public GroupAdapter(Context context, List<? extends c> groups) {
+    public GroupAdapter(Context context, List<? extends GroupItem> groups) {
         this.context = context;
         this.groups = groups;
     }
@@ -68,7 +68,7 @@ public abstract class GroupAdapter extends RecyclerView.Adapter<a.a.c.a_2> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (c group : groups) {
+        for (GroupItem group : groups) {
             count += 1 + (group.isExpanded() ? group.d().size() : 0);
         }
         return count;
@@ -87,7 +87,7 @@ public abstract class GroupAdapter extends RecyclerView.Adapter<a.a.c.a_2> {
     @Override
     public void onBindViewHolder(final a.a.c.a_2 holder, final int position) {
         final int[] at = find(position);
-        final c group = groups.get(at[0]);
+        final GroupItem group = groups.get(at[0]);
         if (at[1] < 0) {
             a(holder, at[0], position, group.b());
         } else {

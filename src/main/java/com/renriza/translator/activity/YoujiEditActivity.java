@@ -493,7 +493,7 @@ public class YoujiEditActivity extends AppCompatActivity{
                 if (data.getData() != null) {
                     startCrop(data.getData());
                 }
-            }else if(requestCode == 69){
+            }else if(requestCode == UCrop.REQUEST_CROP){
                 //裁剪结果
                 handleCropResult(data);
             }

@@ -131,17 +131,17 @@ public class YoujiUpdateActivity extends AppCompatActivity {
             public void onClick(View view) {
                 JSONArray json = new JSONArray();
                 for (EditBean bean : datas) {
-                    JSONObject json1 = new JSONObject();
+                    JSONObject item = new JSONObject();
                     // Only text and image items go to the preview; placeholders and items still
                     // choosing a type are skipped.
                     if (bean.getState() == 3) {
-                        json1.put("type", "txt");
-                        json1.put("content", bean.getText());
-                        json.add(json1);
+                        item.put("type", "txt");
+                        item.put("content", bean.getText());
+                        json.add(item);
                     } else if (bean.getState() == 4) {
-                        json1.put("type", "img");
-                        json1.put("content", bean.getImageUri().toString());
-                        json.add(json1);
+                        item.put("type", "img");
+                        item.put("content", bean.getImageUri().toString());
+                        json.add(item);
                     }
                 }
                 Intent intent = new Intent(YoujiUpdateActivity.this, YoujiEditPreviewActivity.class);

@@ -69,9 +69,7 @@ public class KyCheckBox extends View
         this.checked = !this.checked;
         invalidate();
         if (this.listener != null) {
-            OnCheckedChangeListener changeListener = this.listener;
-            boolean isChecked = this.checked;
-            changeListener.onCheckedChanged(this, isChecked);
+            this.listener.onCheckedChanged(this, this.checked);
         }
     }
 
@@ -109,7 +107,7 @@ public class KyCheckBox extends View
         this.listener = listener;
     }
 
-    public static abstract interface OnCheckedChangeListener {
-        public abstract void onCheckedChanged(View view, boolean isChecked);
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(View view, boolean isChecked);
     }
 }

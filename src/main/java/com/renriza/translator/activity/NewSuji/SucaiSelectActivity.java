@@ -71,38 +71,38 @@ public class SucaiSelectActivity extends AppCompatActivity implements GroupAdapt
         List<SucaiBeanChild> childItem4 = new ArrayList<>();
 
         for (int i = 0; i < 5; i++) {
-            SucaiBeanChild child1 = new SucaiBeanChild();
+            SucaiBeanChild child = new SucaiBeanChild();
             // i stays below 10 in every loop, so the time always has the form "00:0i", e.g. i=3
             // gives "00:03  17/01/01".
-            child1.setTime("00:0"+i+"  17/01/01");
-            child1.setText("nihaoma "+i+"  17/01/01");
-            child1.setTextShow(false);
-            child1.setCheck(false);
-            childItem1.add(child1);
+            child.setTime("00:0"+i+"  17/01/01");
+            child.setText("nihaoma "+i+"  17/01/01");
+            child.setTextShow(false);
+            child.setCheck(false);
+            childItem1.add(child);
         }
         for (int i = 0; i < 2; i++) {
-            SucaiBeanChild child1 = new SucaiBeanChild();
-            child1.setTime("00:0"+i+"  17/02/02");
-            child1.setText("haonan "+i+"  17/01/01");
-            child1.setTextShow(false);
-            child1.setCheck(false);
-            childItem2.add(child1);
+            SucaiBeanChild child = new SucaiBeanChild();
+            child.setTime("00:0"+i+"  17/02/02");
+            child.setText("haonan "+i+"  17/01/01");
+            child.setTextShow(false);
+            child.setCheck(false);
+            childItem2.add(child);
         }
         for (int i = 0; i < 10; i++) {
-            SucaiBeanChild child1 = new SucaiBeanChild();
-            child1.setTime("00:0"+i+"  17/03/03");
-            child1.setText("hahaha "+i+"  17/01/01");
-            child1.setTextShow(false);
-            child1.setCheck(false);
-            childItem3.add(child1);
+            SucaiBeanChild child = new SucaiBeanChild();
+            child.setTime("00:0"+i+"  17/03/03");
+            child.setText("hahaha "+i+"  17/01/01");
+            child.setTextShow(false);
+            child.setCheck(false);
+            childItem3.add(child);
         }
         for (int i = 0; i < 3; i++) {
-            SucaiBeanChild child1 = new SucaiBeanChild();
-            child1.setTime("00:0"+i+"  17/04/04");
-            child1.setText("di4zu "+i+"  17/01/01");
-            child1.setTextShow(false);
-            child1.setCheck(false);
-            childItem4.add(child1);
+            SucaiBeanChild child = new SucaiBeanChild();
+            child.setTime("00:0"+i+"  17/04/04");
+            child.setText("di4zu "+i+"  17/01/01");
+            child.setTextShow(false);
+            child.setCheck(false);
+            childItem4.add(child);
         }
 
 
@@ -128,7 +128,7 @@ public class SucaiSelectActivity extends AppCompatActivity implements GroupAdapt
     }
 
     public void initViews(){
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setLayoutManager(linearLayoutManager);
         mRecyclerview.addItemDecoration(new DividerItemDecoration(this));
         adapter = new SucaiKindAdapter(this,mDatas);

@@ -3,6 +3,8 @@ package com.renriza.translator.adapter.tree;
 import com.renriza.translator.bean.sucai2.SucaiBeanChild;
 import com.renriza.translator.bean.sucai2.SucaiBeanGroup;
 
+import expand.list.bean.GroupItem;
+
 import java.util.List;
 
 /**
@@ -13,10 +15,10 @@ public class SucaiCheckUtil {
     /**
      * 选择各项素材中所有未使用的
      */
-    public static void selectAllUnused(List<? extends a.a.b.c> items) {
+    public static void selectAllUnused(List<? extends GroupItem> items) {
         // A null or empty list does nothing.
         if (items == null || items.size() == 0) return;
-        for (a.a.b.c card : items) {
+        for (GroupItem card : items) {
             ((SucaiBeanGroup) card.b()).setCheck(true);
             List<SucaiBeanChild> children = (List<SucaiBeanChild>) card.a().d();
             for (SucaiBeanChild child : children) {

@@ -12,13 +12,16 @@ import com.renriza.translator.view.KyCheckBox;
 
 import java.util.List;
 
+import expand.list.adapter.GroupAdapter;
+import expand.list.bean.GroupItem;
+
 /**
  * Two-level list of groups and children, each with a check box. The group check and the group's
  * count of checked children are kept in step with the children.
  */
-public class SucaiKindAdapter extends a.a.a.a_2 {
+public class SucaiKindAdapter extends GroupAdapter {
 
-    private List<a.a.b.c> items;
+    private List<GroupItem> items;
     private LayoutInflater inflater;
     private Context context;
 
@@ -123,7 +126,7 @@ public class SucaiKindAdapter extends a.a.a.a_2 {
      */
     // after the selection changed from outside: each group's count follows its checked children
     public void refreshSelection() {
-        for (a.a.b.c item : items) {
+        for (GroupItem item : items) {
             int number = 0;
             for (Object child : item.a().d()) {
                 if (((SucaiBeanChild) child).isCheck()) {
@@ -150,15 +153,15 @@ public class SucaiKindAdapter extends a.a.a.a_2 {
      * The overload with three ints binds child rows, and the one with two binds group rows.
      */
     @Override
-    public void a(a.a.c.a_2 viewHolder, int i, int i1, int i2, Object
-            o) {
-        bindChild((SucaiKindViewHolder) viewHolder, i, i1, i2, (SucaiBeanChild) o);
+    public void a(a.a.c.a_2 viewHolder, int groupIndex, int childIndex, int position, Object
+            child) {
+        bindChild((SucaiKindViewHolder) viewHolder, groupIndex, childIndex, position, (SucaiBeanChild) child);
     }
 
     @Override
-    public void a(a.a.c.a_2 viewHolder, int i, int i1, Object
-            o) {
-        bindGroup((SucaiKindViewHolder) viewHolder, i, i1, (SucaiBeanGroup) o);
+    public void a(a.a.c.a_2 viewHolder, int groupIndex, int position, Object
+            group) {
+        bindGroup((SucaiKindViewHolder) viewHolder, groupIndex, position, (SucaiBeanGroup) group);
     }
 
 

@@ -34,7 +34,7 @@ public class YoujiDraftInfoUtil {
 			}
 			list.add(0, draft);
 			String jsonstr = JSONArray.toJSONString(list);
-			success = writeToFilr(context, jsonstr);
+			success = writeToFile(context, jsonstr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,7 +130,7 @@ public class YoujiDraftInfoUtil {
 				}
 			}
 			String jsonstr = JSONArray.toJSONString(list);
-			return writeToFilr(context, jsonstr);
+			return writeToFile(context, jsonstr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -141,7 +141,7 @@ public class YoujiDraftInfoUtil {
 	 * Creates missing directories, then overwrites draft.txt. Only IOException is caught here;
 	 * anything else reaches the caller's catch.
 	 */
-	private static boolean writeToFilr(Context context, String jsonstr) {
+	private static boolean writeToFile(Context context, String jsonstr) {
 		try {
 			File filePath = new File(Environment.getExternalStorageDirectory() + "/XiaoYiTranslator/youji");
 			if(!filePath.exists())

@@ -35,7 +35,7 @@ public class YoujiPublishInfoUtil {
 				return false;
 			list.add(0, publish);
 			String jsonstr = JSONArray.toJSONString(list);
-			success = writeToFilr(context, jsonstr);
+			success = writeToFile(context, jsonstr);
 			// the 速记 page shows its list of published notes from now on
 			SharePrefUtil.saveBoolean(context, SharePrefUtil.SP_SUJI_DATA, "havaData", true);
 		} catch (Exception e) {
@@ -117,7 +117,7 @@ public class YoujiPublishInfoUtil {
 	 * Makes missing directories and replaces publish.txt entirely. Returns false only on
 	 * IOException.
 	 */
-	private static boolean writeToFilr(Context context, String jsonstr) {
+	private static boolean writeToFile(Context context, String jsonstr) {
 		try {
 			File filePath = new File(Environment.getExternalStorageDirectory() + "/XiaoYiTranslator/youji");
 			if(!filePath.exists())
