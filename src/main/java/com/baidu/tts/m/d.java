@@ -9,19 +9,19 @@ public class d<T> extends com.baidu.tts.n.a_2<T> {
     /**
      * Speed, pitch and volume are kept as strings, default "5", and are parsed only when read.
      */
-    private String a = "5"; // 语速
+    private String speed = "5"; // 语速
 
-    private String b_3 = "5"; // 音调
+    private String pitch = "5"; // 音调
 
-    private String c_3 = "5"; // 音量
+    private String volume = "5"; // 音量
 
-    private com.baidu.tts.f.h d_3 = com.baidu.tts.f.h.ZH; // 语言
-    private com.baidu.tts.f.d e = com.baidu.tts.f.d.UTF8; // 编码
+    private com.baidu.tts.f.h language = com.baidu.tts.f.h.ZH; // 语言
+    private com.baidu.tts.f.d charset = com.baidu.tts.f.d.UTF8; // 编码
 
-    private String f = "0";
+    private String delay = "0";
 
     public void a(com.baidu.tts.f.d charset) {
-        this.e = charset;
+        this.charset = charset;
     }
 
     /**
@@ -30,15 +30,15 @@ public class d<T> extends com.baidu.tts.n.a_2<T> {
      * @param language
      */
     public void i(String language) {
-        this.d_3 = com.baidu.tts.f.h.a(language);
+        this.language = com.baidu.tts.f.h.a(language);
     }
 
     public void j(String delay) {
-        this.f = delay;
+        this.delay = delay;
     }
 
     public void k(String speed) {
-        this.a = speed;
+        this.speed = speed;
     }
 
     /**
@@ -47,7 +47,7 @@ public class d<T> extends com.baidu.tts.n.a_2<T> {
      * @param pitch
      */
     public void l(String pitch) {
-        this.b_3 = pitch;
+        this.pitch = pitch;
     }
 
     /**
@@ -56,60 +56,60 @@ public class d<T> extends com.baidu.tts.n.a_2<T> {
      * @param volume
      */
     public void m(String volume) {
-        this.c_3 = volume;
+        this.volume = volume;
     }
 
     public String q() {
-        return e.a();
+        return charset.a();
     }
 
     public String r() {
-        return e.b();
+        return charset.b();
     }
 
     public String s() {
-        return d_3.a();
+        return language.a();
     }
 
     public String t() {
-        return f;
+        return delay;
     }
 
     public long u() {
         long delayLong = 0;
         try {
             // Parsed on every call. A non-numeric delay yields 0 instead of throwing.
-            delayLong = Long.parseLong(f);
+            delayLong = Long.parseLong(delay);
         } catch (Exception e) {
         }
         return delayLong;
     }
 
     public String v() {
-        return a;
+        return speed;
     }
 
     public String w() {
-        return b_3;
+        return pitch;
     }
 
     /**
      * Unlike u(), this and y() and z() let NumberFormatException through for a non-numeric value.
      */
     public long A() {
-        return Long.parseLong(b_3);
+        return Long.parseLong(pitch);
     }
 
     public String x() {
-        return c_3;
+        return volume;
     }
 
     public long y() {
-        return Long.parseLong(c_3);
+        return Long.parseLong(volume);
     }
 
     public long z() {
-        return Long.parseLong(a);
+        return Long.parseLong(speed);
     }
 
 }

@@ -67,9 +67,8 @@ public class SpeakAdapter extends RecyclerView.Adapter {
      * The viewType is ignored, so every row uses the same layout.
      */
     public MyViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        View v = null;
         System.out.println("--------创建");
-        v = LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.speak_recyclerview_item, parent, false);
         return new MyViewHolder(v);
     }

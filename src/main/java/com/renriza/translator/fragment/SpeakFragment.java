@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -230,7 +231,7 @@ public class SpeakFragment extends BaseFragment {
         mLeftkyBtn.setOnUpCancelListener(new KyButton.OnUpCancelListener() {
             @Override
             public void onCancel(View view) {
-                toast("您取消了语音录入", 0);
+                toast("您取消了语音录入", Toast.LENGTH_SHORT);
                 speakRecodingBean.getService().cancelListening();
                 // -1 likewise stops a pending hint-end callback from starting to listen.
                 speakRecodingBean.setStatus(-1);
@@ -265,7 +266,7 @@ public class SpeakFragment extends BaseFragment {
         mRightKybtn.setOnUpCancelListener(new KyButton.OnUpCancelListener() {
             @Override
             public void onCancel(View view) {
-                toast("您取消了语音录入", 0);
+                toast("您取消了语音录入", Toast.LENGTH_SHORT);
                 speakRecodingBean.getService().cancelListening();
                 speakRecodingBean.setStatus(-1);
             }
@@ -285,7 +286,7 @@ public class SpeakFragment extends BaseFragment {
                     if (speakRecodingBean.getStatus() != -1 && speakRecodingBean.getStatus() != 6) {
                         voiceLineView.setVisibility(View.VISIBLE);
                         speakRecodingBean.getService().startListening();
-                        toast("上滑取消", 0);
+                        toast("上滑取消", Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -121,7 +121,7 @@ public class SpeakRecordingController {
      */
     private boolean hasPermissions(){
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 没有授予的权限
             List<String> unSettingPermissions = new ArrayList<String>();
             if(ActivityCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED){
@@ -395,7 +395,7 @@ public class SpeakRecordingController {
                                 // nothing else happens.
                                 if (status >= 0) {           //语音合成成功
                                     // 2 is the start of the speech; the queue moves on at its end (1)
-                                    if ((Activity) context instanceof MainActivity || status == 2) {   //语音翻译界面不存放语音合成的缓存
+                                    if (context instanceof MainActivity || status == 2) {   //语音翻译界面不存放语音合成的缓存
                                         return;
                                     } else {                //实时聊天界面, 弹出已播放的语音合成缓存
                                         // In chat, receiveNeedTts works as a queue. The head is

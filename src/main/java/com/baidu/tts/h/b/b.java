@@ -16,29 +16,29 @@ public class b implements com.baidu.tts.j.b {
     /**
      * 类的单例实例
      */
-    private static volatile b a = null;
+    private static volatile b instance = null;
 
     /**
      * 按Context弱引用缓存的实例
      */
-    private Hashtable<WeakReference<Context>, a_2> b = new Hashtable<WeakReference<Context>, a_2>();
+    private Hashtable<WeakReference<Context>, a_2> sessions = new Hashtable<WeakReference<Context>, a_2>();
 
     /**
      * Context的弱引用
      */
-    private WeakReference<Context> c;
+    private WeakReference<Context> contextRef;
 
     /**
      * 参数表
      */
-    private Hashtable<String, Object> d = new Hashtable<String, Object>();
+    private Hashtable<String, Object> params = new Hashtable<String, Object>();
 
     /**
      * 私有构造器
      */
     private b() {
-        d.put(g.CTP.a(), "10");
-        d.put(g.VERSION.a(), "V2.3.0");
+        params.put(g.CTP.a(), "10");
+        params.put(g.VERSION.a(), "V2.3.0");
     }
 
     /**
@@ -47,15 +47,15 @@ public class b implements com.baidu.tts.j.b {
     public static b a() {
         // Double-checked locking. The field is volatile, so once the outer check passes another
         // thread sees a fully built instance.
-        if (a == null) {
+        if (instance == null) {
             synchronized (b.class) {
-                if (a == null) {
-                    a = new b();
+                if (instance == null) {
+                    instance = new b();
                 }
             }
         }
 
-        return a;
+        return instance;
     }
 
     /**
@@ -69,10 +69,10 @@ public class b implements com.baidu.tts.j.b {
         // The cache is keyed by the WeakReference object itself, which compares by identity. Only
         // the same reference instance finds an existing entry, and a new reference to the same
         // Context adds another entry.
-        a_2 db = b.get(contextRef);
+        a_2 db = sessions.get(contextRef);
         if (db == null) {
             db = new a_2(contextRef);
-            b.put(contextRef, db);
+            sessions.put(contextRef, db);
         }
 
         return db;
@@ -81,7 +81,7 @@ public class b implements com.baidu.tts.j.b {
     public String a(String key) {
         String param = null;
         try {
-            Object object = d.get(key);
+            Object object = params.get(key);
             // A missing key returns null. A non-String value makes the cast fail, and the
             // exception is swallowed, so that also returns null.
             param = (String) object;
@@ -97,7 +97,7 @@ public class b implements com.baidu.tts.j.b {
      * @param context
      */
     public void a(Context context) {
-        this.c = new WeakReference<Context>(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     @Override
@@ -121,10 +121,10 @@ public class b implements com.baidu.tts.j.b {
     public void f() {
         // Drops every cached instance and the current Context. After this, g() returns null until
         // a(Context) is called again.
-        if (b != null) {
-            b.clear();
+        if (sessions != null) {
+            sessions.clear();
         }
-        c = null;
+        contextRef = null;
     }
 
     /**
@@ -132,7 +132,7 @@ public class b implements com.baidu.tts.j.b {
      */
     public a_2 g() {
         // Returns null when no Context has been set or after f(), because a(null) returns null.
-        return a(c);
+        return a(contextRef);
     }
 
     /**
@@ -140,7 +140,7 @@ public class b implements com.baidu.tts.j.b {
      */
     public Context h() {
         // null before a Context is set and after f(), as g() gives
-        return c == null ? null : c.get();
+        return contextRef == null ? null : contextRef.get();
     }
 
     /**

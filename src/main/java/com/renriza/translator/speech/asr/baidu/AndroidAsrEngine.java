@@ -75,8 +75,8 @@ public class AndroidAsrEngine implements RecognitionListener, AsrEngine {
   private void saveRecording(){
     try {
       long start = params.getLongValue("startTime");
-      long startTime_second = System.currentTimeMillis();
-      long diff = startTime_second - start;
+      long now = System.currentTimeMillis();
+      long diff = now - start;
       diff = diff / 1000;
       params.put("duration",diff);
       String path = UUID.randomUUID().toString();
