@@ -27,7 +27,7 @@ class ContentList extends WordList {
      * First int of the saved file; a file with any other value is treated as having no saved
      * state.
      */
-    private static int FILE_VERSION = 1;
+    private static final int FILE_VERSION = 1;
     private boolean _accepting;
     private TreePVector<WordAction> _acceptedList;
     /**
@@ -345,7 +345,7 @@ class ContentList extends WordList {
      * The saved state is reused only when its list id matches; otherwise the file is deleted and
      * the whole full list counts as changes.
      */
-    void initialize(List<WordAction> fullList, String fullListId, boolean supressLoad) {
+    void initialize(List<WordAction> fullList, String fullListId, boolean suppressLoad) {
         Assert.assertNotNull(fullListId);
         TreePVector<WordAction> acceptedList = null;
         List<WordAction> changeList;
@@ -354,7 +354,7 @@ class ContentList extends WordList {
         _fullListId = fullListId;
 
         // Either flag skips loading, so the state starts empty.
-        if (!supressLoad && !_startFromScratch) {
+        if (!suppressLoad && !_startFromScratch) {
             // load the accepted list
             savedState = loadFile();
             if (savedState != null && fullListId.equals(savedState.fullListId)) {
@@ -464,7 +464,7 @@ class ContentList extends WordList {
                     saved = true;
                 }
                 catch (IOException e) {
-                    Logger.error(this, "Error reading to file " + _fileName, e);
+                    Logger.error(this, "Error writing to file " + _fileName, e);
                     saved = false;
                 }
                 try {
