@@ -52,7 +52,7 @@ public class AutoFitTextView extends TextView {
 		int maxNumLines = 1;
 		float lineSpacingMultiplier = 1.0f;
 		float lineSpacingExtra = 0.0f;
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			lineSpacingMultiplier = this.getLineSpacingMultiplier();
 			lineSpacingExtra = this.getLineSpacingExtra();
 		}
